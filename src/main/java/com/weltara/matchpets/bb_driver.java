@@ -1,0 +1,7 @@
+package com.weltara.matchpets;
+
+/**
+ * Declares no members; this module adds no routines to the package.
+ */
+class bb_driver{
+}

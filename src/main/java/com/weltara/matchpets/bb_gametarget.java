@@ -1,0 +1,7 @@
+package com.weltara.matchpets;
+
+/**
+ * Empty package-private class with no fields or methods to call.
+ */
+class bb_gametarget {
+}
