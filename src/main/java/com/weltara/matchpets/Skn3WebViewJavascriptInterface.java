@@ -1,5 +1,7 @@
 package com.weltara.matchpets;
 
+import android.webkit.JavascriptInterface;
+
 /**
  * Bridge object exposed to page script as MonkeyInterface; results and calls go to its
  * WebViewNative.
@@ -13,6 +15,7 @@ class Skn3WebViewJavascriptInterface
 		webViewNative = _nativeWebView;
 	}
 
+	@JavascriptInterface
 	public void processReturnValue(int index, String result)
 	{
 		webViewNative.javascriptProcessReturnValue(index, true, result);
@@ -21,12 +24,14 @@ class Skn3WebViewJavascriptInterface
 	/**
 	 * Settles the call without a value, so it keeps its preset result.
 	 */
+	@JavascriptInterface
 	public void processReturnValue(int index)
 	{
 		webViewNative.javascriptProcessReturnValue(index, false, "");
 	}
 
 	public String callResult;
+	@JavascriptInterface
 	public String call(final String id, final String[] params){
 		Runnable runnable = new Runnable()
 		{

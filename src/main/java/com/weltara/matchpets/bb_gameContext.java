@@ -514,7 +514,7 @@ class bb_gameContext {
         final String previousPath = path;
         final String platform = "ANDROID";
         path = bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(path, "Á", "A"), "É", "E"), "Í", "I"), "Ã", "A");
-        if (bb_gameContext.g_wViewPath.compareTo(path) != 0) {
+        if (bb_gameContext.g_wViewPath.compareTo(previousPath) != 0) {
             final String page = path + "-" + bb_gameContext.g_textLinguagem[bb_gameContext.g_linguagem].toUpperCase() + "-USER-" + String.valueOf(bb_gameContext.g_usuario) + "-" + platform;
             bb_gameContext.g_wViewAnalytics.LoadUrlNative(bb_gameContext.g_scriptUrl + page, false);
         }

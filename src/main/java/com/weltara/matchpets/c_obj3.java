@@ -1035,7 +1035,7 @@ class c_obj3 extends c_gamePhaseObj{
 							this.m_frutaCont[t_pal2] = 0;
 						}
 					}else{
-						this.m_salvar = false;
+						this.m_salvar = true;
 						// Unlocks the next screen.
 						bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_lock[bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_atualTela[bb_gameContext.g_idDificult]+1][bb_gameContext.g_idDificult] = 0;
 						// Stars by elapsed seconds: under 61 gives three, 61..119 two, 120..179
