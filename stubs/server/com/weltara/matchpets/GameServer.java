@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 class GameServer implements Runnable{
 	static final String DIR="stubs/server/";
 	ServerSocket m_socket;
-	AtomicInteger m_nextUser=new AtomicInteger(1);
+	AtomicInteger m_nextUser=new AtomicInteger(1001);
 
 	static GameServer Start() throws IOException{
 		GameServer t_server=new GameServer();
