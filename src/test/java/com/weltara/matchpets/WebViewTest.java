@@ -17,10 +17,6 @@ public class WebViewTest extends GameTestBase{
 		return shadowOf(bb_gameContext.g_wViewAnalytics.view).getLastLoadedUrl().substring(bb_gameContext.g_scriptUrl.length());
 	}
 
-	static int Pages(){
-		return bb_gameContext.g_wViewAnalytics.view.copyBackForwardList().getSize();
-	}
-
 	@Test
 	public void analyticsPagesAreSentOnceForEachPath(){
 		ToTitle();
@@ -29,11 +25,12 @@ public class WebViewTest extends GameTestBase{
 		PlayGame.Frames(40);
 		Tap(320,305);
 		assertEquals("PLAY-FACIL-0-PORTUGUES-USER-0-ANDROID",LastPage());
-		int t_pages=Pages();
+		// a mark in the view, which a second load of the same path would replace
+		bb_gameContext.g_wViewAnalytics.view.loadUrl(bb_gameContext.g_scriptUrl+"MARK");
 		Back();
 		Tap(320,305);
 		assertEquals(4,bb_gameContext.g_fluxoJogo);
-		assertEquals(t_pages,Pages());
+		assertEquals("MARK",LastPage());
 		Back();
 		Tap(320,425);
 		assertEquals("PLAY-MEDIO-0-PORTUGUES-USER-0-ANDROID",LastPage());
