@@ -22,7 +22,7 @@ public class PlayTest extends GameTestBase{
 	 * Taps the box of level t_level (1..25) on the grid's page.
 	 */
 	static void TapLevel(int t_level){
-		Tap(90+115*((t_level-1)%5),280+115*((t_level-1)/5));
+		Tap(110+105*((t_level-1)%5),275+105*((t_level-1)/5));
 		PlayGame.Frames(3);
 	}
 
@@ -52,6 +52,13 @@ public class PlayTest extends GameTestBase{
 		}
 	}
 
+	static void FinishLevelFrom(int t_first){
+		for(int t_word=t_first;t_word<=bb_.g_gPlay.m_maxPalavras;t_word++){
+			FindWord(t_word,false);
+		}
+		PlayGame.Frames(45);
+	}
+
 	static void FinishLevel(){
 		for(int t_word=0;t_word<=bb_.g_gPlay.m_maxPalavras;t_word++){
 			FindWord(t_word,t_word%2==1);
@@ -67,8 +74,8 @@ public class PlayTest extends GameTestBase{
 		Tap(320,545);
 		assertEquals(2,bb_gameContext.g_idDificult);
 		c_itemCategoria t_item=bb_gameContext.g_lingua[1];
-		assertColor(250,240,200,Pixel(50,240));
-		assertColor(150,110,20,Pixel(205,280));
+		assertColor(250,240,200,Pixel(75,245));
+		assertColor(150,110,20,Pixel(215,275));
 		Tap(530,820);
 		PlayGame.Frames(60);
 		assertEquals(2,t_item.m_pagina[2]);
@@ -173,7 +180,7 @@ public class PlayTest extends GameTestBase{
 		Tap(320,900);
 		assertEquals(3,bb_gameContext.g_fluxoJogo);
 		assertColor(150,100,60,Pixel(76,584));
-		int t_fox=Color.HSVToColor(new float[]{9.0f/16.0f*360.0f,0.55f,0.98f});
+		int t_fox=Color.HSVToColor(new float[]{15.0f/16.0f*360.0f,0.55f,0.98f});
 		assertColor(Color.red(t_fox),Color.green(t_fox),Color.blue(t_fox),Pixel(476,454));
 		Tap(590,910);
 		assertEquals(4,bb_gameContext.g_fluxoJogo);
