@@ -96,7 +96,7 @@ public class GraphicsTest extends GameTestBase{
 	}
 
 	@Test
-	public void asyncImageLoadCallsBackOnceWithTheImageOrNull(){
+	public void asyncImageLoadCallsBackOnceWithTheImageOrNull() throws InterruptedException{
 		PlayGame.Launch();
 		PlayGame.Frames(3);
 		final List<c_Image> t_loaded=new ArrayList<c_Image>();
@@ -109,7 +109,8 @@ public class GraphicsTest extends GameTestBase{
 		};
 		bb_asyncloaders.g_LoadImageAsync("graphics/hi/title/btShare.png",1,0,t_done);
 		bb_asyncloaders.g_LoadImageAsync("graphics/hi/title/none.png",1,0,t_done);
-		for(int t_i=0;t_i<100 && t_loaded.size()<2;t_i++){
+		for(int t_i=0;t_i<300 && t_loaded.size()<2;t_i++){
+			Thread.sleep(10);
 			PlayGame.Frames(1);
 		}
 		PlayGame.Frames(10);

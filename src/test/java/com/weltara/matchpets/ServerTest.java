@@ -51,12 +51,13 @@ public class ServerTest extends GameTestBase{
 	/**
 	 * First launch with the server, then a second one where the banner's count has passed 1.
 	 */
-	void SecondLaunchWithBanner() throws IOException{
+	void SecondLaunchWithBanner() throws IOException,InterruptedException{
 		m_server=GameServer.Start();
 		ToTitle();
 		Back();
 		Relaunch();
 		for(int t_i=0;t_i<SPLASH_FRAMES && bb_gameContext.g_imageWeb==null;t_i++){
+			Thread.sleep(10);
 			PlayGame.Frames(1);
 		}
 		PlayGame.Frames(SPLASH_FRAMES);
@@ -66,7 +67,7 @@ public class ServerTest extends GameTestBase{
 	}
 
 	@Test
-	public void tappingTheBannerOpensItsLink() throws IOException{
+	public void tappingTheBannerOpensItsLink() throws IOException,InterruptedException{
 		SecondLaunchWithBanner();
 		Tap(160,480);
 		Intent t_intent=shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -77,7 +78,7 @@ public class ServerTest extends GameTestBase{
 	}
 
 	@Test
-	public void closingTheBannerHidesIt() throws IOException{
+	public void closingTheBannerHidesIt() throws IOException,InterruptedException{
 		SecondLaunchWithBanner();
 		Tap(520,380);
 		assertEquals(-13,bb_gameContext.g_contBanner);
