@@ -77,17 +77,24 @@ public abstract class GameTestBase{
 		return RuntimeEnvironment.getApplication().getSharedPreferences("gamestate",Context.MODE_PRIVATE).getString("state","");
 	}
 
-	/**
-	 * The colour the screen shows at a virtual point.
-	 */
-	static int Pixel(float t_x,float t_y){
+	static Bitmap Screen(){
 		try{
-			Bitmap t_screen=PlayGame.Screenshot(null);
-			c_VirtualDisplay t_display=c_VirtualDisplay.m_Display;
-			return t_screen.getPixel((int)(t_x*t_display.m_scale+t_display.m_offx),(int)(t_y*t_display.m_scale+t_display.m_offy));
+			return PlayGame.Screenshot(null);
 		}catch(IOException e){
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * The colour a screenshot shows at a virtual point.
+	 */
+	static int Pixel(Bitmap t_screen,float t_x,float t_y){
+		c_VirtualDisplay t_display=c_VirtualDisplay.m_Display;
+		return t_screen.getPixel((int)(t_x*t_display.m_scale+t_display.m_offx),(int)(t_y*t_display.m_scale+t_display.m_offy));
+	}
+
+	static int Pixel(float t_x,float t_y){
+		return Pixel(Screen(),t_x,t_y);
 	}
 
 	static void assertColor(int t_r,int t_g,int t_b,int t_pixel){

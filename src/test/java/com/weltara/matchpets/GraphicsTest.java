@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.util.ArrayList;
@@ -83,10 +84,11 @@ public class GraphicsTest extends GameTestBase{
 		assertTrue(t_font.m_xadv['Ç']>0 && t_font.m_xadv['Õ']>0);
 		// OPÇÕES: only the cedilla reaches below the line's base.
 		float t_base=bb_gameFunction.g_CalcLow(126.0f)+t_font.p_size();
+		Bitmap t_screen=Screen();
 		int t_white=0;
 		for(float t_x=110;t_x<530;t_x+=1.0f){
 			for(float t_y=t_base+4;t_y<t_base+12;t_y+=1.0f){
-				int t_pixel=Pixel(t_x,t_y);
+				int t_pixel=Pixel(t_screen,t_x,t_y);
 				if(Color.red(t_pixel)>200 && Color.green(t_pixel)>200 && Color.blue(t_pixel)>200){
 					t_white++;
 				}

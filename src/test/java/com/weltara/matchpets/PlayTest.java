@@ -157,14 +157,12 @@ public class PlayTest extends GameTestBase{
 
 	@Test
 	public void biggerGridWinsAPetThatTheShelfShows(){
-		ToTitle();
+		ToMenu();
 		c_itemCategoria t_item=bb_gameContext.g_lingua[1];
 		for(int t_level=2;t_level<=24;t_level++){
 			t_item.m_lock[t_level][0]=0;
 		}
 		t_item.m_totalTela[0]=24;
-		Tap(320,545);
-		PlayGame.Frames(40);
 		Tap(320,305);
 		TapLevel(24);
 		c_obj3 t_play=bb_.g_gPlay;
@@ -204,14 +202,12 @@ public class PlayTest extends GameTestBase{
 
 	@Test
 	public void resetAsksThenClearsTheDifficulty(){
-		ToTitle();
+		ToMenu();
 		c_itemCategoria t_item=bb_gameContext.g_lingua[1];
 		t_item.m_concluido[0]=1;
 		t_item.m_lock[2][0]=0;
 		t_item.m_star[1][0]=3;
 		bb_gameContext.g_strStar[1][0]="3"+"0".repeat(150);
-		Tap(320,545);
-		PlayGame.Frames(40);
 		Tap(525,303);
 		assertEquals(5,bb_gameContext.g_fluxoJogo);
 		Tap(420,475);
