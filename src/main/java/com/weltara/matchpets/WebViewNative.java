@@ -69,6 +69,8 @@ class WebViewNative
 			
 			BBAndroidGame.AndroidGame().GetActivity().runOnUiThread(new Runnable(){
 				public void run(){
+					// A FreeNative that ran before this task leaves the instance DEAD, and no view is made.
+					if(wvn.state.get()!=WEBVIEW_STATE_CREATING) return;
 					Activity activity=BBAndroidGame.AndroidGame().GetActivity();
 					RelativeLayout parent=(RelativeLayout)activity.findViewById( R.id.mainLayout );
 					
@@ -231,6 +233,8 @@ class WebViewNative
 			
 			BBAndroidGame.AndroidGame().GetActivity().runOnUiThread(new Runnable(){
 				public void run(){
+					// The view is gone if FreeNative ran after this task was posted.
+					if(wvn.view==null) return;
 					wvn.view.loadUrl("javascript:Skn3WebViewCallJavascript("+callIndex+",function(){" + theCode + "});");
 					
 					if(timeout>0){
@@ -310,6 +314,11 @@ class WebViewNative
 	public void javascriptProcessReturnValue(int index, boolean hasValue, String value){
 		synchronized( javascriptLock ){
 			Skn3WebViewJavascriptCall call = javascriptCalls.get(index);
+			// A return for a call already collected, after its timeout, finds no entry.
+			if ( call == null ){
+				javascriptLock.notifyAll();
+				return;
+			}
 			// Only the first return settles the call; the timer is cancelled even for a late one.
 			if ( call.active ){
 				call.active=false;

@@ -236,22 +236,29 @@ class bb_gameFunction {
 		
 		if(t_r<t_rr){
 			// The step spreads the channel difference over height/densidade bands. Example: 0 to
-			// 200 on height 400 with densidade 2 gives 1 per band.
+			// 200 on height 400 with densidade 2 gives 1 per band. Each colour starts one step
+			// before its start value, so the first band has the start colour.
 			t_divideR=(float)(t_rr-t_r)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
+			t_colorR=(float)(t_r)-t_divideR;
 		}else{
 			t_divideR=(float)(t_r-t_rr)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
+			t_colorR=(float)(t_r)+t_divideR;
 		}
 		
 		if(t_g<t_gg){
 			t_divideG=(float)(t_gg-t_g)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
+			t_colorG=(float)(t_g)-t_divideG;
 		}else{
 			t_divideG=(float)(t_g-t_gg)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
+			t_colorG=(float)(t_g)+t_divideG;
 		}
 		
 		if(t_b<t_bb){
 			t_divideB=(float)(t_bb-t_b)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
+			t_colorB=(float)(t_b)-t_divideB;
 		}else{
 			t_divideB=(float)(t_b-t_bb)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
+			t_colorB=(float)(t_b)+t_divideB;
 		}
 		
 		int t_y=0;
@@ -295,7 +302,7 @@ class bb_gameFunction {
 			
 			//rect
 			bb_graphics.g_SetColor(t_colorR,t_colorG,t_colorB);
-			bb_graphics.g_DrawRect(0.0f,(float)(t_y)*t_densidade,(float)(bb_autofit.g_VDeviceHeight()),2.0f*t_densidade);
+			bb_graphics.g_DrawRect(0.0f,(float)(t_y)*t_densidade,(float)(bb_autofit.g_VDeviceWidth()),2.0f*t_densidade);
 			t_y=t_y+1;
 		}
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);

@@ -31,6 +31,8 @@ class c_HttpComunicator{
 	public final String p_GetContent(String t_path,String t_filter){
 		this.m_stream.p_WriteLine("GET "+t_path+" HTTP/1.1");
 		this.m_stream.p_WriteLine("Host: "+this.m_host);
+		// The answer is read until the server closes, so it must not keep the connection alive.
+		this.m_stream.p_WriteLine("Connection: close");
 		// An empty line ends the request headers.
 		this.m_stream.p_WriteLine("");
 		String t_retStr="";

@@ -152,7 +152,10 @@ class c_dcFont{
         float tamanho = 0.0f;
         for(int i = 1; i<=word.length();i = i + 1){
             int c = word.charAt(i-1);
-            tamanho = tamanho + ((float)m_xadv[c]+kern) * m_scale;            
+            // Codes from 256 up have no glyph and are left out, as p_DrawText leaves them out.
+            if(c < 256){
+                tamanho = tamanho + ((float)m_xadv[c]+kern) * m_scale;
+            }
         }
         return tamanho;
     }
@@ -203,7 +206,7 @@ class c_dcFont{
             for(int i = 1; i <= s.length(); i = i + 1){
                 int c = s.charAt(i-1);
                 // Characters with zero advance are left out of the line and its width.
-                if(m_xadv[c] != 0 && c < 256){
+                if(c < 256 && m_xadv[c] != 0){
                     t_aux0 = t_aux0 + String.valueOf((char)s.charAt(i-1));
                     t_aux1 = t_aux1 + ((float)m_xadv[c]+kern) * m_scale;
                 }
@@ -251,9 +254,10 @@ class c_dcFont{
         m_scale = scale;
         String[] u = bb_std_lang.split(word,String.valueOf(' '));
         for(String s : u){
-            // The running width is truncated to int after each word and includes one space.
+            // The running width is truncated to int after each word and includes one space. A
+            // word as wide as the box still goes on an empty line.
             t_aux2  = (int)(t_aux2 + (p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale));
-            if(t_aux2 < boxW){
+            if(t_aux2 < boxW || t_aux0[t_count].length() == 0){
                 t_aux0[t_count] = t_aux0[t_count] + s + " ";
                 t_aux1[t_count] = t_aux2;
             }else{

@@ -408,7 +408,7 @@ class c_obj4 extends c_gamePhaseObj{
                         // A tap starts a level only when that level's lock flag is 0. It stores
                         // the level as the current screen for the chosen difficulty and switches
                         // state.
-                        if(bb_autofit.g_VTouchX(0,true)>this.m_quadx[t_id2] && bb_autofit.g_VTouchX(0,true)<this.m_quadx[t_id2]+this.m_w && bb_autofit.g_VTouchY(0,true)>this.m_quady[t_id2] && bb_autofit.g_VTouchY(0,true)<this.m_quady[t_id2]+this.m_w && bb_input.g_TouchDown(0)!=0 && bb_gameFunction.g_delay>10 && bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_lock[t_screen][bb_gameContext.g_idDificult]==0){
+                        if(bb_autofit.g_VTouchX(0,true)>this.m_quadx[t_id2] && bb_autofit.g_VTouchX(0,true)<this.m_quadx[t_id2]+this.m_w && bb_autofit.g_VTouchY(0,true)>this.m_quady[t_id2] && bb_autofit.g_VTouchY(0,true)<this.m_quady[t_id2]+this.m_h && bb_input.g_TouchDown(0)!=0 && bb_gameFunction.g_delay>10 && bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_lock[t_screen][bb_gameContext.g_idDificult]==0){
                             bb_gameFunction.g_delay=0;
                             bb_gameContext.g_loading=false;
                             bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_atualTela[bb_gameContext.g_idDificult]=t_screen;

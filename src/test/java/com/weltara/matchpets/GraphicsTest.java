@@ -78,6 +78,14 @@ public class GraphicsTest extends GameTestBase{
 	}
 
 	@Test
+	@Config(qualifiers="land")
+	public void landscapeTitleGradientSpansTheWidth(){
+		ToTitle();
+		assertEquals(960.0f,bb_autofit.g_VDeviceWidth(),0.0f);
+		assertColor(142,151,186,Pixel(950,5));
+	}
+
+	@Test
 	public void menuTextShowsItsAccents(){
 		ToMenu();
 		c_dcFont t_font=bb_gameContext.g_txtBranca;

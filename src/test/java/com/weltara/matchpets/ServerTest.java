@@ -87,14 +87,20 @@ public class ServerTest extends GameTestBase{
 		assertColor(0,150,70,Pixel(320,80));
 	}
 
+	/**
+	 * The server keeps a connection alive unless asked not to; the answer comes back without
+	 * waiting for its idle timeout.
+	 */
 	@Test
 	public void nullFilterJoinsEveryLineOfTheAnswer() throws IOException{
 		m_server=GameServer.Start();
 		PlayGame.Launch();
 		c_HttpComunicator t_http=new c_HttpComunicator().m_HttpComunicator_new("games.example","80");
 		assertTrue(t_http.p_Connect(false));
+		long t_start=System.currentTimeMillis();
 		String t_answer=t_http.p_GetContent("/match-pets/us.php","null");
-		assertTrue(t_answer.startsWith("HTTP/1.0 200 OKContent-Type: text/plain"));
+		assertTrue(System.currentTimeMillis()-t_start<GameServer.IDLE_MS/2);
+		assertTrue(t_answer.startsWith("HTTP/1.1 200 OKContent-Type: text/plain"));
 		assertTrue(t_answer.endsWith("Connection: close{\"idUser\":\"1001\"}"));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -95,9 +96,39 @@ public class WebViewTest extends GameTestBase{
 			Thread.sleep(20);
 		}
 		assertEquals("preset",t_web.GetCallReturnNative(t_late));
+		t_page.processReturnValue(t_late,"late");
+		assertEquals("",t_web.GetCallReturnNative(t_late));
 		RelativeLayout t_layout=(RelativeLayout)PlayGame.s_controller.get().findViewById(R.id.mainLayout);
 		assertTrue(t_web.FreeNative());
 		assertEquals(WebViewNative.WEBVIEW_STATE_DEAD,t_web.state.get());
 		assertEquals(-1,t_layout.indexOfChild(t_view));
+	}
+
+	/**
+	 * View work that the game posts to the UI thread and a FreeNative that comes before it runs.
+	 */
+	@Test
+	public void freeBeforeQueuedViewWorkLeavesTheViewDead() throws InterruptedException{
+		PlayGame.Launch();
+		PlayGame.Frames(3);
+		RelativeLayout t_layout=(RelativeLayout)PlayGame.s_controller.get().findViewById(R.id.mainLayout);
+		int t_children=t_layout.getChildCount();
+		WebViewNative t_web=new WebViewNative();
+		OnGameThread(()->t_web.InitNative(0,0,100,100,false,true,false,false));
+		assertTrue(t_web.FreeNative());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(WebViewNative.WEBVIEW_STATE_DEAD,t_web.state.get());
+		assertEquals(t_children,t_layout.getChildCount());
+		c_WebView t_live=bb_gameContext.g_wViewAnalytics;
+		OnGameThread(()->t_live.CallFunctionNative("answer",new String[0],0,0,""));
+		assertTrue(t_live.FreeNative());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(t_children-1,t_layout.getChildCount());
+	}
+
+	static void OnGameThread(Runnable t_work) throws InterruptedException{
+		Thread t_thread=new Thread(t_work);
+		t_thread.start();
+		t_thread.join();
 	}
 }
