@@ -4,10 +4,10 @@ package com.weltara.matchpets;
  * bbInit resets globals across modules to their starting values.
  */
 class bb_{
-	static c_obj g_gSplash;
-	static c_obj2 g_gTitle;
-	static c_obj4 g_gCategoria;
-	static c_obj3 g_gPlay;
+	static c_Splash g_gSplash;
+	static c_Title g_gTitle;
+	static c_Categoria g_gCategoria;
+	static c_Play g_gPlay;
 	
 	public static int bbMain(){
 		new c_Game().m_Game_new();

@@ -27,10 +27,10 @@ class c_Game extends c_App implements c_IOnLoadImageComplete{
 		bb_gameContext.g_initializeAudio();
 		bb_gameContext.g_initializeMatrizCategorias();
 		bb_gameContext.g_InitializeAnalytics();
-		bb_.g_gSplash=(new c_obj().m_obj_new());
-		bb_.g_gTitle=(new c_obj2().m_obj_new());
-		bb_.g_gPlay=(new c_obj3().m_obj_new());
-		bb_.g_gCategoria=(new c_obj4().m_obj_new());
+		bb_.g_gSplash=(new c_Splash().m_Splash_new());
+		bb_.g_gTitle=(new c_Title().m_Title_new());
+		bb_.g_gPlay=(new c_Play().m_Play_new());
+		bb_.g_gCategoria=(new c_Categoria().m_Categoria_new());
 		return 0;
 	}
 	public final int p_OnUpdate(){

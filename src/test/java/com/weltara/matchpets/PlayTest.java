@@ -35,7 +35,7 @@ public class PlayTest extends GameTestBase{
 	 * Drags across word t_word, from its last cell when t_reverse, and waits for the tray.
 	 */
 	static void FindWord(int t_word,boolean t_reverse){
-		c_obj3 t_play=bb_.g_gPlay;
+		c_Play t_play=bb_.g_gPlay;
 		int t_dx=t_play.m_direction[t_word].equals("vertical") ? 0 : 1;
 		int t_dy=t_play.m_direction[t_word].equals("horizontal") ? 0 : t_play.m_direction[t_word].equals("diagonal_c") ? -1 : 1;
 		int t_n=t_play.m_pLen[t_word]-1;
@@ -100,7 +100,7 @@ public class PlayTest extends GameTestBase{
 	public void dragsFindTheWordsAndTheEndSavesStarsAndTheNextLevel(){
 		ToGrid(0);
 		TapLevel(1);
-		c_obj3 t_play=bb_.g_gPlay;
+		c_Play t_play=bb_.g_gPlay;
 		assertEquals(3,bb_gameContext.g_state);
 		assertEquals(4,t_play.m_grade);
 		for(int[] t_column : t_play.m_letraGrade){
@@ -136,7 +136,7 @@ public class PlayTest extends GameTestBase{
 	public void endBoxReplaysListsOrContinues(){
 		ToGrid(0);
 		TapLevel(1);
-		c_obj3 t_play=bb_.g_gPlay;
+		c_Play t_play=bb_.g_gPlay;
 		FinishLevel();
 		int[][] t_grid=t_play.m_letraGrade;
 		Tap(170,560);
@@ -165,7 +165,7 @@ public class PlayTest extends GameTestBase{
 		t_item.m_totalTela[0]=24;
 		Tap(320,305);
 		TapLevel(24);
-		c_obj3 t_play=bb_.g_gPlay;
+		c_Play t_play=bb_.g_gPlay;
 		assertEquals(4,t_play.m_grade);
 		FinishLevel();
 		Tap(450,560);

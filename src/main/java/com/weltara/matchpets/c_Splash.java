@@ -1,13 +1,13 @@
 package com.weltara.matchpets;
 
-class c_obj extends c_gamePhaseObj{
+class c_Splash extends c_gamePhaseObj{
     c_Sprite m_splashBG;
     int m_ctrlAlpha;
     float m_alphaValue;
     int m_timerControl;
     int m_pauseTime;
     
-    public final c_obj m_obj_new(){
+    public final c_Splash m_Splash_new(){
         super.m_gamePhaseObj_new();
         //Splash Background
         m_splashBG = new c_Sprite().m_Sprite_new();

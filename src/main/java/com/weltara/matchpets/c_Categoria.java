@@ -4,7 +4,7 @@ package com.weltara.matchpets;
  * Difficulty, level and pet-shelf screens, driven by bb_gameContext.g_fluxoJogo. State 0 is the
  * difficulty menu, 1 builds the grid, 3 is the shelf, 4 the level grid and 5 the reset dialog.
  */
-class c_obj4 extends c_gamePhaseObj{
+class c_Categoria extends c_gamePhaseObj{
     c_Image m_box=null;
     c_Image m_box2=null;
     c_Image m_reset=null;
@@ -41,13 +41,13 @@ class c_obj4 extends c_gamePhaseObj{
     boolean m_esquerdaRoll=false;
     int m_idRoll=0;
     c_SimpleJson m_definicaoTecla=null;
-    public c_obj4() {
+    public c_Categoria() {
     }
     /**
      * Loads every image and places every button once. Positions go through g_CalcLow or the
      * virtual device size so they follow the layout scale.
      */
-    public final c_obj4 m_obj_new(){
+    public final c_Categoria m_Categoria_new(){
         super.m_gamePhaseObj_new();
         this.m_box=(new c_Image()).m_Image_new();
         this.m_box=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/box.png",1,c_Image.m_DefaultFlags);

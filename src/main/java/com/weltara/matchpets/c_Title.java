@@ -4,7 +4,7 @@ package com.weltara.matchpets;
  * Title screen phase. Every per-language array leaves index 0 empty, so bb_gameContext.g_linguagem
  * must stay within 1..3 or the indexed draws and clicks in p_OnLoop fail.
  */
-class c_obj2 extends c_gamePhaseObj
+class c_Title extends c_gamePhaseObj
 {
 	// Index 0 is unused; indices 1..3 follow bb_gameContext.g_linguagem
 	c_Sprite[] m_bg=new c_Sprite[4];
@@ -19,7 +19,7 @@ class c_obj2 extends c_gamePhaseObj
 	 * CalcLow(1200) position, so p_OnLoop can ease them in. All three language variants are built
 	 * up front so switching language needs no loading.
 	 */
-	public final c_obj2 m_obj_new(){
+	public final c_Title m_Title_new(){
 		super.m_gamePhaseObj_new();
 		m_bg[1]=new c_Sprite().m_Sprite_new();
 		m_bg[1].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA1.png");

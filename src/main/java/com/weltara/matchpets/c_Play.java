@@ -5,7 +5,7 @@ package com.weltara.matchpets;
  * m_ajusteLetra turns it into a char, so words are compared as strings. Index 0 is the background
  * tile, and its size is used as the cell size everywhere.
  */
-class c_obj3 extends c_gamePhaseObj{
+class c_Play extends c_gamePhaseObj{
 	/**
 	 * Highlight sprites indexed by word length. Only slots 2..10 are loaded, so every placed word
 	 * must be 2 to 10 cells long.
@@ -84,7 +84,7 @@ class c_obj3 extends c_gamePhaseObj{
 	int m_contPisca = 0;
 	boolean m_salvar = false;
 	boolean m_debug = false;
-	public c_obj3(){
+	public c_Play(){
 	}
 	/**
 	 * true gives fixed tints to words 0..10 and random ones to 11..13, leaving slots 14..19 as
@@ -143,7 +143,7 @@ class c_obj3 extends c_gamePhaseObj{
 		}
 		return 0;
 	}
-	public final c_obj3 m_obj_new(){
+	public final c_Play m_Play_new(){
 		super.m_gamePhaseObj_new();
 		for(int t_img=2;t_img<=10;t_img=t_img+1){
 			this.m_vert[t_img] = new c_Sprite().m_Sprite_new();
