@@ -57,7 +57,7 @@ class bb_{
 		bb_gameContext.g_touch=new c_Touch().m_Touch_new();
 		bb_gameContext.g_control=new c_Control().m_Control_new();
 		bb_gameFunction.g_keyboardTimeEnable=false;
-		bb_gameFunction.g_keyboadStatus=false;
+		bb_gameFunction.g_keyboardStatus=false;
 		bb_gameFunction.g_keyboardLastChar=0;
 		bb_gameFunction.g_keyboardString="";
 		bb_gameFunction.g_keyboardTimeControl=0;

@@ -511,14 +511,14 @@ class bb_gameContext {
     }
 
     public static int g_SendAnalyticsPath(String path) {
-        final String previousPath = path;
+        final String rawPath = path;
         final String platform = "ANDROID";
         path = bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(path, "Á", "A"), "É", "E"), "Í", "I"), "Ã", "A");
-        if (bb_gameContext.g_wViewPath.compareTo(previousPath) != 0) {
+        if (bb_gameContext.g_wViewPath.compareTo(rawPath) != 0) {
             final String page = path + "-" + bb_gameContext.g_textLinguagem[bb_gameContext.g_linguagem].toUpperCase() + "-USER-" + String.valueOf(bb_gameContext.g_usuario) + "-" + platform;
             bb_gameContext.g_wViewAnalytics.LoadUrlNative(bb_gameContext.g_scriptUrl + page, false);
         }
-        bb_gameContext.g_wViewPath = previousPath;
+        bb_gameContext.g_wViewPath = rawPath;
         return 0;
     }
 }

@@ -7,7 +7,7 @@ package com.weltara.matchpets;
 class bb_gameFunction {
 	
 	//Global variables
-	static boolean g_keyboadStatus;
+	static boolean g_keyboardStatus;
 	/**
 	 * Text typed so far. It is cleared only when the wait after return or ESC ends.
 	 */
@@ -40,7 +40,7 @@ class bb_gameFunction {
 	
 	public static int g_keyboardOff(){
 		bb_input.g_DisableKeyboard();
-		g_keyboadStatus=false;
+		g_keyboardStatus=false;
 		return 0;
 	}
 	
@@ -50,7 +50,7 @@ class bb_gameFunction {
 		// count toward g_keyboardTime.
 		if(g_keyboardTimeEnable==false){
 		
-			if(g_keyboadStatus){
+			if(g_keyboardStatus){
 				
 				//updates last key pressed
 				int t_char=bb_input.g_GetChar();

@@ -150,7 +150,7 @@ class c_ButtonControl
 		// These are read on every call, even when the button is hidden.
 		float t_tx=bb_autofit.g_VTouchX(0,true);
 		float t_ty=bb_autofit.g_VTouchY(0,true);
-		boolean t_retunStatus=false;
+		boolean t_returnStatus=false;
 		// a new click is only accepted after m_timeToLeaveButton calls since the last one
 		if(m_clickControl<m_timeToLeaveButton){
 			m_clickControl+=1;
@@ -165,19 +165,19 @@ class c_ButtonControl
 					if(t_tx>m_x-m_width/2.0f && t_tx<=m_x+m_width/2.0f+m_borderSize*2 && t_ty>m_y-m_height/2.0f && t_ty<=m_y+m_height/2.0f+m_borderSize*2){
 						m_count=0;
 						m_clickControl=0;
-						t_retunStatus=true;
+						t_returnStatus=true;
 					}
 					// A touch outside the box returns false but does not reset the counter.
-					return t_retunStatus;
+					return t_returnStatus;
 				}
 			}else{
 				if(bb_input.g_TouchDown(0)!=0 && m_clickControl==m_timeToLeaveButton){
 					if(t_tx>m_x && t_tx<=m_x+m_width+m_borderSize*2 && t_ty>m_y && t_ty<=m_y+m_height+m_borderSize*2){
 						m_count=0;
 						m_clickControl=0;
-						t_retunStatus=true;
+						t_returnStatus=true;
 					}
-					return t_retunStatus;
+					return t_returnStatus;
 				}
 			}
 		}

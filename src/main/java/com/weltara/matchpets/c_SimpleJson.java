@@ -74,15 +74,15 @@ class c_SimpleJson {
 		int t_item=0;
 		if(t_debug==true){
 			bb_std_lang.print("==   Dados que foram armazenados ====================");
-			c_Enumerator t_=this.m_jsonData.p_ObjectEnumerator();
-			while(t_.p_HasNext()){
-				c_JsonStorage t_data=t_.p_NextObject();
+			c_Enumerator t_records=this.m_jsonData.p_ObjectEnumerator();
+			while(t_records.p_HasNext()){
+				c_JsonStorage t_data=t_records.p_NextObject();
 				bb_std_lang.print(t_data.m_lineData);
 			}
 		}
-		c_Enumerator t_2=this.m_jsonData.p_ObjectEnumerator();
-		while(t_2.p_HasNext()){
-			c_JsonStorage t_data2=t_2.p_NextObject();
+		c_Enumerator t_records=this.m_jsonData.p_ObjectEnumerator();
+		while(t_records.p_HasNext()){
+			c_JsonStorage t_data2=t_records.p_NextObject();
 			if(t_item==t_idData){
 				String t_jsonTemp=t_data2.m_lineData;
 				if(t_debug==true){

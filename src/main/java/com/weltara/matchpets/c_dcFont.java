@@ -41,8 +41,8 @@ class c_dcFont{
             m_iniText = key;//load font direct from ini text
         }
         //break in lines
-        String[] t_aux0 = bb_std_lang.split(m_iniText,String.valueOf('\n'));
-        for(String s : t_aux0){
+        String[] t_lines = bb_std_lang.split(m_iniText,String.valueOf('\n'));
+        for(String s : t_lines){
             s = s.trim();
             //prepare line to be read
             if(!s.startsWith("info") && s.compareTo("") != 0 && !s.startsWith("padding")){
@@ -50,29 +50,27 @@ class c_dcFont{
                 if(s.startsWith("common")){
                     // Lines are split on single spaces, so each field is one "name=value" token; a
                     // value that is not an integer makes parseInt throw NumberFormatException.
-                    String t_aux1[] = bb_std_lang.split(s,String.valueOf(' '));
-                    for(String s1 : t_aux1){
+                    String t_fields[] = bb_std_lang.split(s,String.valueOf(' '));
+                    for(String s1 : t_fields){
                         if(s1.startsWith("lineHeight=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_lineHeight = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_lineHeight = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("base=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
+                            String t_pair[] = bb_std_lang.split(s1,"=");
                             // base is read as an integer and stored as a float.
-                            m_base = Integer.parseInt(t_aux2[1].trim());
+                            m_base = Integer.parseInt(t_pair[1].trim());
                         }
                     }
                 }
                 //get the image file
                 if(s.startsWith("page")){
-                    String t_aux1[] = bb_std_lang.split(s,String.valueOf(' '));
-                    for(String s1 : t_aux1){
+                    String t_fields[] = bb_std_lang.split(s,String.valueOf(' '));
+                    for(String s1 : t_fields){
                         if(s1.startsWith("file=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_filename = t_aux2[1];
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            t_pair[1] = t_pair[1].trim();
+                            m_filename = t_pair[1];
                             // Drops the first and last character, e.g. "font.png" with its quotes
                             // becomes font.png.
                             m_filename = bb_std_lang.slice(m_filename,1, + m_filename.length() -1);
@@ -88,49 +86,41 @@ class c_dcFont{
                     continue;
                 }
                 if(s.startsWith("char")){
-                    String t_aux1[] = bb_std_lang.split(s,String.valueOf(' '));
-                    for(String s1 : t_aux1){
+                    String t_fields[] = bb_std_lang.split(s,String.valueOf(' '));
+                    for(String s1 : t_fields){
                         // t_id keeps its value across lines, so id= must come before the other
                         // fields or they are written to the previous glyph.
                         if(s1.startsWith("id=")){                            
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            t_id = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            t_id = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("x=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_x[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_x[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("y=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_y[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_y[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("width=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_width[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_width[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("height=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_height[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_height[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("xoffset=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_xoff[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_xoff[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("yoffset=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_yoff[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_yoff[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                         if(s1.startsWith("xadvance=")){
-                            String t_aux2[] = bb_std_lang.split(s1,"=");
-                            t_aux2[1] = t_aux2[1].trim();
-                            m_xadv[t_id] = Integer.parseInt(t_aux2[1].trim());
+                            String t_pair[] = bb_std_lang.split(s1,"=");
+                            m_xadv[t_id] = Integer.parseInt(t_pair[1].trim());
                         }
                     }
                     //cut image to single char image
@@ -180,21 +170,21 @@ class c_dcFont{
     }
     
     public final void p_DrawText(String word,float x,float y,float kern){
-        String t_aux0 = "";
-        float t_aux1 = 0.0f;
-        String[] u = bb_std_lang.split(word,String.valueOf(' '));
+        String t_line = "";
+        float t_lineWidth = 0.0f;
+        String[] t_words = bb_std_lang.split(word,String.valueOf(' '));
         float yFixo = y;
         // m_boxHeight grows on every call and is never reset here.
         m_boxHeight = m_boxHeight + (float)m_lineHeight*m_scale;
-        for(String s : u){
+        for(String s : t_words){
             // && binds tighter than ||, so a break happens when a width limit is set and exceeded,
             // or when the word is "^". The new word is measured without kern.
-            if((float)t_aux1 + p_wordSize(s,0.0f) >= m_limBoxW && m_limBoxW > -1.0f || s.compareTo(String.valueOf('^')) == 0){
-                p_RenderLine(t_aux0,x,yFixo,kern,t_aux1);
+            if((float)t_lineWidth + p_wordSize(s,0.0f) >= m_limBoxW && m_limBoxW > -1.0f || s.compareTo(String.valueOf('^')) == 0){
+                p_RenderLine(t_line,x,yFixo,kern,t_lineWidth);
                 yFixo = yFixo + (float)m_lineHeight*m_scale;
                 m_boxHeight = m_boxHeight + (float)m_lineHeight*m_scale;
-                t_aux0 = "";
-                t_aux1 = 0.0f;
+                t_line = "";
+                t_lineWidth = 0.0f;
                 if(s.compareTo(String.valueOf('^')) == 0){
                     s = "";
                 }
@@ -207,20 +197,20 @@ class c_dcFont{
                 int c = s.charAt(i-1);
                 // Characters with zero advance are left out of the line and its width.
                 if(c < 256 && m_xadv[c] != 0){
-                    t_aux0 = t_aux0 + String.valueOf((char)s.charAt(i-1));
-                    t_aux1 = t_aux1 + ((float)m_xadv[c]+kern) * m_scale;
+                    t_line = t_line + String.valueOf((char)s.charAt(i-1));
+                    t_lineWidth = t_lineWidth + ((float)m_xadv[c]+kern) * m_scale;
                 }
             }
             
             // With more than one word, every word is followed by a space, including the last, so
             // the width includes a trailing space.
-            if(bb_std_lang.length(u) > 1){
-                t_aux0 = t_aux0 + String.valueOf(' ');
-                t_aux1 = t_aux1 + ((float)m_xadv[32]+kern) * m_scale;
+            if(bb_std_lang.length(t_words) > 1){
+                t_line = t_line + String.valueOf(' ');
+                t_lineWidth = t_lineWidth + ((float)m_xadv[32]+kern) * m_scale;
             }
         }
-        if(t_aux0.compareTo("") != 0){
-            p_RenderLine(t_aux0,x,yFixo,kern,t_aux1);
+        if(t_line.compareTo("") != 0){
+            p_RenderLine(t_line,x,yFixo,kern,t_lineWidth);
         }
     }
     
@@ -245,32 +235,32 @@ class c_dcFont{
     
     public final void p_Text3(String word,float x,float y,float boxW,float boxH,float scale,boolean centered){
         // Holds at most 50 lines; wrapping past that throws. Only lines 0 to 5 are drawn.
-        String[] t_aux0 = bb_std_lang.stringArray(50);
-        int[] t_aux1 = new int[50];
-        int t_aux2 = 0;
+        String[] t_lines = bb_std_lang.stringArray(50);
+        int[] t_lineWidths = new int[50];
+        int t_width = 0;
         int t_count = 0;
         int centro = 0;
         
         m_scale = scale;
-        String[] u = bb_std_lang.split(word,String.valueOf(' '));
-        for(String s : u){
+        String[] t_words = bb_std_lang.split(word,String.valueOf(' '));
+        for(String s : t_words){
             // The running width is truncated to int after each word and includes one space. A
             // word as wide as the box still goes on an empty line.
-            t_aux2  = (int)(t_aux2 + (p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale));
-            if(t_aux2 < boxW || t_aux0[t_count].length() == 0){
-                t_aux0[t_count] = t_aux0[t_count] + s + " ";
-                t_aux1[t_count] = t_aux2;
+            t_width  = (int)(t_width + (p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale));
+            if(t_width < boxW || t_lines[t_count].length() == 0){
+                t_lines[t_count] = t_lines[t_count] + s + " ";
+                t_lineWidths[t_count] = t_width;
             }else{
                 t_count += 1;
-                t_aux0[t_count] = "";
-                t_aux2  = (int)(p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale);
-                t_aux1[t_count] = t_aux2;
-                t_aux0[t_count] = t_aux0[t_count] + s + " ";
+                t_lines[t_count] = "";
+                t_width  = (int)(p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale);
+                t_lineWidths[t_count] = t_width;
+                t_lines[t_count] = t_lines[t_count] + s + " ";
             }
         }        
         for(int i = 0; i<=5;i += 1){
             // Every stored line ends with a space, so this stops at the first empty line.
-            if(t_aux0[i].length() - 1  < 1){
+            if(t_lines[i].length() - 1  < 1){
                 break;
             }
             // Stops once a line's top offset exceeds boxH.
@@ -278,13 +268,13 @@ class c_dcFont{
                 break;
             }
             if(centered){
-                // t_aux1[i] / 2 is integer division, e.g. box 300 and width 101 give 150 - 50 =
-                // 100.
-                centro = (int)(boxW / 2.0f - t_aux1[i] / 2);
+                // t_lineWidths[i] / 2 is integer division, e.g. box 300 and width 101 give
+                // 150 - 50 = 100.
+                centro = (int)(boxW / 2.0f - t_lineWidths[i] / 2);
             }
             int xPos = 0;
-            for(int j = 0; j <= t_aux0[i].length() - 1; j++){
-                int c = t_aux0[i].charAt(j);
+            for(int j = 0; j <= t_lines[i].length() - 1; j++){
+                int c = t_lines[i].charAt(j);
                 bb_graphics.g_DrawImage(m_char[c],
                     (float)xPos + x + (float)m_xoff[c]*m_scale + (float)centro,
                     ((float)m_lineHeight*(float)i)*m_scale + y + (float)m_yoff[c]*m_scale,
