@@ -57,18 +57,17 @@ class bb_gameFunction {
 				g_keyboardLastChar=t_char;
 				
 				//add key to string
-				int t_code=t_char;
 				// Codes are ASCII: 8 is backspace, 13 return, 27 escape. Return and ESC keep the
 				// text and start the wait.
-				if(t_code==8){
+				if(t_char==8){
 					//back space
 					int t_size=(int)g_keyboardString.length()-1;
 					g_keyboardString=bb_std_lang.slice(g_keyboardString,0,t_size);
 					
-				}else if(t_code==13){
+				}else if(t_char==13){
 					//return
 					g_keyboardTimeEnable=true;
-				}else if(t_code==27){
+				}else if(t_char==27){
 					//ESC
 					g_keyboardTimeEnable=true;
 				}else{

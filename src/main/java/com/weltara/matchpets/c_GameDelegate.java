@@ -65,11 +65,10 @@ class c_GameDelegate extends BBGameDelegate{
 		// The input device always gets the event first. Event 1 with data 432 calls OnClose, and
 		// with data 416 calls OnBack.
 		if(t_event==1){
-			int t_d=t_data;
-			if(t_d==432){
+			if(t_data==432){
 				bb_app.g__app.p_OnClose();
 			}else{
-				if(t_d==416){
+				if(t_data==416){
 					bb_app.g__app.p_OnBack();
 				}
 			}

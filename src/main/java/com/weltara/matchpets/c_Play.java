@@ -316,8 +316,7 @@ class c_Play extends c_gamePhaseObj{
 				if(t_mudaDir==3){
 					this.m_direction[t_contPalavra] = "diagonal_c";
 				}
-				String t_2 = this.m_direction[t_contPalavra];
-				if(t_2.compareTo("horizontal")==0){
+				if(this.m_direction[t_contPalavra].compareTo("horizontal")==0){
 					// The start column range keeps the word inside the grid. For example, with 6
 					// columns and length 4, Rnd2(0,3) truncates to 0..2, and a start at column 2
 					// ends at column 5.
@@ -357,7 +356,7 @@ class c_Play extends c_gamePhaseObj{
 						t_sai2=1;
 					}
 				}else{
-					if(t_2.compareTo("vertical")==0){
+					if(this.m_direction[t_contPalavra].compareTo("vertical")==0){
 						int t_maxy = (int)(t_gy-(float)(this.m_pLen[t_contPalavra])+1.0f);
 						int t_sx2 = (int)(bb_random.g_Rnd2(.0f,t_gx));
 						int t_sy2 = (int)(bb_random.g_Rnd2(.0f,(float)(t_maxy)));
@@ -392,7 +391,7 @@ class c_Play extends c_gamePhaseObj{
 					}else{
 						// diagonal_b runs down-right, so both start coordinates leave room for the
 						// full length.
-						if(t_2.compareTo("diagonal_b")==0){
+						if(this.m_direction[t_contPalavra].compareTo("diagonal_b")==0){
 							int t_maxx = (int)(t_gx-(float)(this.m_pLen[t_contPalavra])+1.0f);
 							int t_maxy2 = (int)(t_gy-(float)(this.m_pLen[t_contPalavra])+1.0f);
 							int t_sx3 = (int)(bb_random.g_Rnd2(.0f,(float)(t_maxx)));
@@ -427,7 +426,7 @@ class c_Play extends c_gamePhaseObj{
 								t_sai2=1;
 							}
 						}else{
-							if(t_2.compareTo("diagonal_c")==0){
+							if(this.m_direction[t_contPalavra].compareTo("diagonal_c")==0){
 								int t_sx4 = (int)(bb_random.g_Rnd2(.0f,(float)((int)(t_gx-(float)(this.m_pLen[t_contPalavra])+1.0f))));
 								// diagonal_c runs up-right from its start, so the start row is at
 								// least length-1. For example, length 4 on 6 rows gives a start
@@ -491,10 +490,9 @@ class c_Play extends c_gamePhaseObj{
 		float t_ly = (float)(this.m_secondY)*t_height+this.m_ajusteY+t_height/2.0f;
 		this.m_formada = "";
 		bb_graphics.g_SetColor(50.0f,255.0f,50.0f);
-		String t_4 = this.m_dir;
 		// These direction strings must match the ones written in p_DrawGrade and the demo code
 		// letter for letter.
-		if(t_4.compareTo("horinzontal_e")==0){
+		if(this.m_dir.compareTo("horinzontal_e")==0){
 			// Inclusive loop: m_respostaLen is the cell distance, so distance+1 letters are read.
 			for(int t_l=0;t_l<=this.m_respostaLen;t_l=t_l+1){
 				this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX-t_l][this.m_firstY]+this.m_ajusteLetra));
@@ -505,7 +503,7 @@ class c_Play extends c_gamePhaseObj{
 				bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(t_r-90)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(t_r-90)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(270-t_r)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(270-t_r)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 			}
 		}else{
-			if(t_4.compareTo("horinzontal_d")==0){
+			if(this.m_dir.compareTo("horinzontal_d")==0){
 				for(int t_l2=0;t_l2<=this.m_respostaLen;t_l2=t_l2+1){
 					this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX+t_l2][this.m_firstY]+this.m_ajusteLetra));
 				}
@@ -513,7 +511,7 @@ class c_Play extends c_gamePhaseObj{
 					bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(270-t_r2)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(270-t_r2)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r2+270)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r2+270)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 				}
 			}else{
-				if(t_4.compareTo("vertical_c")==0){
+				if(this.m_dir.compareTo("vertical_c")==0){
 					for(int t_l3=0;t_l3<=this.m_respostaLen;t_l3=t_l3+1){
 						this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX][this.m_firstY-t_l3]+this.m_ajusteLetra));
 					}
@@ -521,7 +519,7 @@ class c_Play extends c_gamePhaseObj{
 						bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(t_r3)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(t_r3)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(360-t_r3)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(360-t_r3)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 					}
 				}else{
-					if(t_4.compareTo("vertical_b")==0){
+					if(this.m_dir.compareTo("vertical_b")==0){
 						for(int t_l4=0;t_l4<=this.m_respostaLen;t_l4=t_l4+1){
 							this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX][this.m_firstY+t_l4]+this.m_ajusteLetra));
 						}
@@ -529,7 +527,7 @@ class c_Play extends c_gamePhaseObj{
 							bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(360-t_r4)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(360-t_r4)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r4)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r4)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 						}
 					}else{
-						if(t_4.compareTo("diagonal_ce")==0){
+						if(this.m_dir.compareTo("diagonal_ce")==0){
 							for(int t_l5=0;t_l5<=this.m_respostaLen;t_l5=t_l5+1){
 								this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX-t_l5][this.m_firstY-t_l5]+this.m_ajusteLetra));
 							}
@@ -537,7 +535,7 @@ class c_Play extends c_gamePhaseObj{
 								bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(135-t_r5)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(135-t_r5)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r5+135)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r5+135)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 							}
 						}else{
-							if(t_4.compareTo("diagonal_cd")==0){
+							if(this.m_dir.compareTo("diagonal_cd")==0){
 								for(int t_l6=0;t_l6<=this.m_respostaLen;t_l6=t_l6+1){
 									this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX+t_l6][this.m_firstY-t_l6]+this.m_ajusteLetra));
 								}
@@ -545,7 +543,7 @@ class c_Play extends c_gamePhaseObj{
 									bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(225-t_r6)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(225-t_r6)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r6+225)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r6+225)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 								}
 							}else{
-								if(t_4.compareTo("diagonal_be")==0){
+								if(this.m_dir.compareTo("diagonal_be")==0){
 									for(int t_l7=0;t_l7<=this.m_respostaLen;t_l7=t_l7+1){
 										this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX-t_l7][this.m_firstY+t_l7]+this.m_ajusteLetra));
 									}
@@ -553,7 +551,7 @@ class c_Play extends c_gamePhaseObj{
 										bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(45-t_r7)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(45-t_r7)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r7+45)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r7+45)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 									}
 								}else{
-									if(t_4.compareTo("diagonal_bd")==0){
+									if(this.m_dir.compareTo("diagonal_bd")==0){
 										for(int t_l8=0;t_l8<=this.m_respostaLen;t_l8=t_l8+1){
 											this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX+t_l8][this.m_firstY+t_l8]+this.m_ajusteLetra));
 										}
@@ -593,23 +591,22 @@ class c_Play extends c_gamePhaseObj{
 		if(this.m_encontrada[t_pal]){
 			bb_graphics.g_SetColor((float)(this.m_r[t_pal]),(float)(this.m_g[t_pal]),(float)(this.m_b[t_pal]));
 			int t_LEN = this.m_palavra[t_pal].length();
-			String t_3 = this.m_direction[t_pal];
-			if(t_3.compareTo("horizontal")==0){
+			if(this.m_direction[t_pal].compareTo("horizontal")==0){
 				this.m_hor[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
 				this.m_hor[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY;
 				this.m_hor[t_LEN].p_PutSprite(0);
 			}else{
-				if(t_3.compareTo("vertical")==0){
+				if(this.m_direction[t_pal].compareTo("vertical")==0){
 					this.m_vert[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
 					this.m_vert[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY;
 					this.m_vert[t_LEN].p_PutSprite(0);
 				}else{
-					if(t_3.compareTo("diagonal_b")==0){
+					if(this.m_direction[t_pal].compareTo("diagonal_b")==0){
 						this.m_diag_b[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
 						this.m_diag_b[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY;
 						this.m_diag_b[t_LEN].p_PutSprite(0);
 					}else{
-						if(t_3.compareTo("diagonal_c")==0){
+						if(this.m_direction[t_pal].compareTo("diagonal_c")==0){
 							this.m_diag_c[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
 							// The highlight sprite is drawn from its top-left corner, but a
 							// diagonal_c word starts at its bottom cell, so the sprite moves up
@@ -885,8 +882,7 @@ class c_Play extends c_gamePhaseObj{
 			float t_height = this.m_tecla[0].m_height;
 			float t_rx = 0.0f;
 			float t_ry = 0.0f;
-			String t_1 = this.m_direction[this.m_acerto];
-			if(t_1.compareTo("horizontal")==0){
+			if(this.m_direction[this.m_acerto].compareTo("horizontal")==0){
 				this.m_first = true;
 				this.m_firstX = this.m_posX[this.m_acerto];
 				this.m_firstY = this.m_posY[this.m_acerto];
@@ -898,7 +894,7 @@ class c_Play extends c_gamePhaseObj{
 				t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+(float)(this.m_frutaCont[this.m_acerto]);
 				t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+t_height/4.0f;
 			}else{
-				if(t_1.compareTo("vertical")==0){
+				if(this.m_direction[this.m_acerto].compareTo("vertical")==0){
 					this.m_first = true;
 					this.m_firstX = this.m_posX[this.m_acerto];
 					this.m_firstY = this.m_posY[this.m_acerto];
@@ -907,7 +903,7 @@ class c_Play extends c_gamePhaseObj{
 					t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/4.0f;
 					t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+(float)(this.m_frutaCont[this.m_acerto]);
 				}else{
-					if(t_1.compareTo("diagonal_b")==0){
+					if(this.m_direction[this.m_acerto].compareTo("diagonal_b")==0){
 						this.m_first = true;
 						this.m_firstX = this.m_posX[this.m_acerto];
 						this.m_firstY = this.m_posY[this.m_acerto];
@@ -916,7 +912,7 @@ class c_Play extends c_gamePhaseObj{
 						t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+(float)(this.m_frutaCont[this.m_acerto]);
 						t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+(float)(this.m_frutaCont[this.m_acerto]);
 					}else{
-						if(t_1.compareTo("diagonal_c")==0){
+						if(this.m_direction[this.m_acerto].compareTo("diagonal_c")==0){
 							this.m_first = true;
 							this.m_firstX = this.m_posX[this.m_acerto];
 							this.m_firstY = this.m_posY[this.m_acerto];

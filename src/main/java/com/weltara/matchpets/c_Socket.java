@@ -22,14 +22,13 @@ class c_Socket implements c_IAsyncEventSource{
 	}
 	public final c_Socket m_Socket_new(String t_protocol){
 		int t_proto=0;
-		String t_2=t_protocol;
-		if(t_2.compareTo("stream")==0){
+		if(t_protocol.compareTo("stream")==0){
 			t_proto=1;
 		}else{
-			if(t_2.compareTo("server")==0){
+			if(t_protocol.compareTo("server")==0){
 				t_proto=2;
 			}else{
-				if(t_2.compareTo("datagram")==0){
+				if(t_protocol.compareTo("datagram")==0){
 					t_proto=3;
 				}else{
 					bb_std_lang.error("Illegal socket protocol");
@@ -53,9 +52,8 @@ class c_Socket implements c_IAsyncEventSource{
 		return this;
 	}
 	public final String p_Protocol(){
-		int t_=this.m__proto;
 		// Any unknown protocol value maps to "?".
-		return t_==1?"stream":t_==2?"server":t_==3?"datagram":"?";
+		return this.m__proto==1?"stream":this.m__proto==2?"server":this.m__proto==3?"datagram":"?";
 	}
 	public final boolean p_IsOpen(){
 		return (this.m__state&1)!=0;
