@@ -377,7 +377,7 @@ class bb_gameContext {
                 }
                 // one digit per screen, screens numbered from 1
                 for (int l = 0; l <= bb_gameContext.g_strLock[i][k].length() - 1; ++l) {
-                    bb_gameContext.g_lingua[i].m_lock[l + 1][k] = Integer.parseInt(String.valueOf((char) bb_gameContext.g_strLock[i][k].charAt(l)).trim());
+                    bb_gameContext.g_lingua[i].m_lock[l + 1][k] = Integer.parseInt(String.valueOf(bb_gameContext.g_strLock[i][k].charAt(l)).trim());
                 }
                 value = gameJson.p_GetValue(0, "STAR" + String.valueOf(i) + String.valueOf(k), false);
                 if (value.compareTo("") != 0) {
@@ -386,7 +386,7 @@ class bb_gameContext {
                     bb_gameContext.g_strStar[i][k] = "";
                 }
                 for (int n = 0; n <= bb_gameContext.g_strStar[i][k].length() - 1; ++n) {
-                    bb_gameContext.g_lingua[i].m_star[n + 1][k] = Integer.parseInt(String.valueOf((char) bb_gameContext.g_strStar[i][k].charAt(n)).trim());
+                    bb_gameContext.g_lingua[i].m_star[n + 1][k] = Integer.parseInt(String.valueOf(bb_gameContext.g_strStar[i][k].charAt(n)).trim());
                 }
                 for (int n2 = 0; n2 <= 16; ++n2) {
                     value = gameJson.p_GetValue(0, "PR" + String.valueOf(n2) + String.valueOf(k), false);

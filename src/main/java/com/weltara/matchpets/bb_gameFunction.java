@@ -61,7 +61,7 @@ class bb_gameFunction {
 				// text and start the wait.
 				if(t_char==8){
 					//back space
-					int t_size=(int)g_keyboardString.length()-1;
+					int t_size=g_keyboardString.length()-1;
 					g_keyboardString=bb_std_lang.slice(g_keyboardString,0,t_size);
 					
 				}else if(t_char==13){
@@ -177,43 +177,43 @@ class bb_gameFunction {
 		float t_faixa=0.0f;
 		float t_fs=0.0f;
 		
-		if(t_faixa<(float)(t_r)){
-			t_faixa=(float)(t_r);
+		if(t_faixa<t_r){
+			t_faixa=t_r;
 		}
-		if(t_faixa<(float)(t_g)){
-			t_faixa=(float)(t_g);
+		if(t_faixa<t_g){
+			t_faixa=t_g;
 		}
-		if(t_faixa<(float)(t_b)){
-			t_faixa=(float)(t_b);
+		if(t_faixa<t_b){
+			t_faixa=t_b;
 		}
 		
-		t_fs=(float)(bb_autofit.g_VDeviceHeight())/t_faixa;
+		t_fs=bb_autofit.g_VDeviceHeight()/t_faixa;
 		
 		float t_y=t_faixa;
 		while(t_y>=0){
 			// Each channel is its value minus y, clamped at 0, so the strip at y=0 has the full
 			// colour. At y=150 the example gives (50,0,0).
-			int t_rr=(int)((float)(t_r)-t_y);
+			int t_rr=(int)(t_r-t_y);
 			if(t_rr<0){
 				t_rr=0;
 			}
-			int t_gg=(int)((float)(t_g)-t_y);
+			int t_gg=(int)(t_g-t_y);
 			if(t_gg<0){
 				t_gg=0;
 			}
-			int t_bb=(int)((float)(t_b)-t_y);
+			int t_bb=(int)(t_b-t_y);
 			if(t_bb<0){
 				t_bb=0;
 			}
-			bb_graphics.g_SetColor((float)(t_rr),(float)(t_gg),(float)(t_bb));
+			bb_graphics.g_SetColor(t_rr,t_gg,t_bb);
 			
 			//rect
 			if(t_inverso){
 				// Inverted puts the full colour at the top, otherwise it goes at the bottom. The
 				// +1 height overlaps neighbouring strips.
-				bb_graphics.g_DrawRect(0.0f,t_y*t_fs,(float)(bb_autofit.g_VDeviceWidth()),t_fs+1.0f);
+				bb_graphics.g_DrawRect(0.0f,t_y*t_fs,bb_autofit.g_VDeviceWidth(),t_fs+1.0f);
 			}else{
-				bb_graphics.g_DrawRect(0.0f,(float)(bb_autofit.g_VDeviceHeight())-t_y*t_fs,(float)(bb_autofit.g_VDeviceWidth()),t_fs+1.0f);
+				bb_graphics.g_DrawRect(0.0f,bb_autofit.g_VDeviceHeight()-t_y*t_fs,bb_autofit.g_VDeviceWidth(),t_fs+1.0f);
 			}
 			
 			t_y=t_y+-1.0f;
@@ -237,71 +237,71 @@ class bb_gameFunction {
 			// The step spreads the channel difference over height/densidade bands. Example: 0 to
 			// 200 on height 400 with densidade 2 gives 1 per band. Each colour starts one step
 			// before its start value, so the first band has the start colour.
-			t_divideR=(float)(t_rr-t_r)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
-			t_colorR=(float)(t_r)-t_divideR;
+			t_divideR=(t_rr-t_r)/bb_autofit.g_VDeviceHeight()*t_densidade;
+			t_colorR=t_r-t_divideR;
 		}else{
-			t_divideR=(float)(t_r-t_rr)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
-			t_colorR=(float)(t_r)+t_divideR;
+			t_divideR=(t_r-t_rr)/bb_autofit.g_VDeviceHeight()*t_densidade;
+			t_colorR=t_r+t_divideR;
 		}
 		
 		if(t_g<t_gg){
-			t_divideG=(float)(t_gg-t_g)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
-			t_colorG=(float)(t_g)-t_divideG;
+			t_divideG=(t_gg-t_g)/bb_autofit.g_VDeviceHeight()*t_densidade;
+			t_colorG=t_g-t_divideG;
 		}else{
-			t_divideG=(float)(t_g-t_gg)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
-			t_colorG=(float)(t_g)+t_divideG;
+			t_divideG=(t_g-t_gg)/bb_autofit.g_VDeviceHeight()*t_densidade;
+			t_colorG=t_g+t_divideG;
 		}
 		
 		if(t_b<t_bb){
-			t_divideB=(float)(t_bb-t_b)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
-			t_colorB=(float)(t_b)-t_divideB;
+			t_divideB=(t_bb-t_b)/bb_autofit.g_VDeviceHeight()*t_densidade;
+			t_colorB=t_b-t_divideB;
 		}else{
-			t_divideB=(float)(t_b-t_bb)/(float)(bb_autofit.g_VDeviceHeight())*t_densidade;
-			t_colorB=(float)(t_b)+t_divideB;
+			t_divideB=(t_b-t_bb)/bb_autofit.g_VDeviceHeight()*t_densidade;
+			t_colorB=t_b+t_divideB;
 		}
 		
 		int t_y=0;
 		// Bands start densidade apart and are 2*densidade tall, so each one overlaps the next.
-		while(t_y<=(float)(bb_autofit.g_VDeviceHeight())/t_densidade){
+		while(t_y<=bb_autofit.g_VDeviceHeight()/t_densidade){
 			if(t_r<=t_rr){
 				t_colorR=t_colorR+t_divideR;
-				if(t_colorR>=(float)(t_rr)){
-					t_colorR=(float)(t_r);
+				if(t_colorR>=t_rr){
+					t_colorR=t_r;
 				}
 			}else{
 				t_colorR=t_colorR-t_divideR;
-				if(t_colorR<=(float)(t_rr)){
-					t_colorR=(float)(t_r);
+				if(t_colorR<=t_rr){
+					t_colorR=t_r;
 				}
 			}
 			
 			if(t_g<=t_gg){
 				t_colorG=t_colorG+t_divideG;
-				if(t_colorG>=(float)(t_gg)){
-					t_colorG=(float)(t_g);
+				if(t_colorG>=t_gg){
+					t_colorG=t_g;
 				}
 			}else{
 				t_colorG=t_colorG-t_divideG;
-				if(t_colorG<=(float)(t_gg)){
-					t_colorG=(float)(t_g);
+				if(t_colorG<=t_gg){
+					t_colorG=t_g;
 				}
 			}
 			
 			if(t_b<=t_bb){
 				t_colorB=t_colorB+t_divideB;
-				if(t_colorB>=(float)(t_bb)){
-					t_colorB=(float)(t_b);
+				if(t_colorB>=t_bb){
+					t_colorB=t_b;
 				}
 			}else{
 				t_colorB=t_colorB-t_divideB;
-				if(t_colorB<=(float)(t_bb)){
-					t_colorB=(float)(t_b);
+				if(t_colorB<=t_bb){
+					t_colorB=t_b;
 				}
 			}
 			
 			//rect
 			bb_graphics.g_SetColor(t_colorR,t_colorG,t_colorB);
-			bb_graphics.g_DrawRect(0.0f,(float)(t_y)*t_densidade,(float)(bb_autofit.g_VDeviceWidth()),2.0f*t_densidade);
+			bb_graphics.g_DrawRect(0.0f,t_y*t_densidade,bb_autofit.g_VDeviceWidth(),2.0f*t_densidade);
 			t_y=t_y+1;
 		}
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -346,9 +346,9 @@ class bb_gameFunction {
 		// Expects "hh:mm:ss". It reads chars 0-1, 3-4 and 6-7 and skips the separators, so
 		// "01:02:05" gives 3725. Shorter input throws StringIndexOutOfBoundsException, and
 		// non-digits throw NumberFormatException.
-		t_hh=String.valueOf((char)((int)t_hors.charAt(0)))+String.valueOf((char)((int)t_hors.charAt(1)));
-		t_mm=String.valueOf((char)((int)t_hors.charAt(3)))+String.valueOf((char)((int)t_hors.charAt(4)));
-		t_ss=String.valueOf((char)((int)t_hors.charAt(6)))+String.valueOf((char)((int)t_hors.charAt(7)));
+		t_hh=String.valueOf(t_hors.charAt(0))+String.valueOf(t_hors.charAt(1));
+		t_mm=String.valueOf(t_hors.charAt(3))+String.valueOf(t_hors.charAt(4));
+		t_ss=String.valueOf(t_hors.charAt(6))+String.valueOf(t_hors.charAt(7));
 		
 		t_h=Integer.parseInt(t_hh.trim());
 		t_m=Integer.parseInt(t_mm.trim());

@@ -127,7 +127,7 @@ class bb_graphics {
 		g_SetColor(255.0f,255.0f,255.0f);
 		g_SetAlpha(1.0f);
 		g_SetBlend(0);
-		g_SetScissor(0.0f,0.0f,(float)(g_DeviceWidth()),(float)(g_DeviceHeight()));
+		g_SetScissor(0.0f,0.0f,g_DeviceWidth(),g_DeviceHeight());
 		return 0;
 	}
 	
@@ -207,7 +207,7 @@ class bb_graphics {
 	public static int g_Rotate(float t_angle){
 		
 		// The angle is in degrees and is converted with D2R.
-		g_Transform((float)(Math.cos((bb_std_lang.D2R*t_angle))),-(float)(Math.sin((bb_std_lang.D2R*t_angle))),(float)(Math.sin((bb_std_lang.D2R*t_angle))),(float)(Math.cos((bb_std_lang.D2R*t_angle))),0.0f,0.0f);
+		g_Transform((float)Math.cos(bb_std_lang.D2R*t_angle),-(float)Math.sin(bb_std_lang.D2R*t_angle),(float)Math.sin(bb_std_lang.D2R*t_angle),(float)Math.cos(bb_std_lang.D2R*t_angle),0.0f,0.0f);
 		return 0;
 	}
 	

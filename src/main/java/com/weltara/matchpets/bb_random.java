@@ -9,7 +9,7 @@ class bb_random
 	public static float g_Rnd(){
 		// linear congruential step; the upper 24 bits give a value in [0,1)
 		g_Seed=g_Seed*1664525+1013904223;
-		return (float)((g_Seed >> 8) & 0xffffff) / (float)0x1000000;
+		return ((g_Seed >> 8) & 0xffffff) / (float)0x1000000;
 	}
 	/**
 	 * Returns a value in [low, high). Swapped bounds give (high, low].

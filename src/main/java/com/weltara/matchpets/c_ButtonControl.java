@@ -64,8 +64,8 @@ class c_ButtonControl
 	}
 	final public c_ButtonControl m_ButtonControl_new( int t_Width,int t_Height )
 	{
-		m_width=(float)(t_Width);
-		m_height=(float)(t_Height);
+		m_width=t_Width;
+		m_height=t_Height;
 		m_bR=255;
 		m_bG=255;
 		m_bB=255;
@@ -85,8 +85,8 @@ class c_ButtonControl
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
 		}
 		// Button size follows the loaded image.
-		m_width=(float)(m_img.p_Width());
-		m_height=(float)(m_img.p_Height());
+		m_width=m_img.p_Width();
+		m_height=m_img.p_Height();
 		m_haveImage=true;
 		return 0;
 	}
@@ -99,8 +99,8 @@ class c_ButtonControl
 		}
 		// Keeps the constructor size and scales the image to fit it. A 200x100 button with a
 		// 100x50 image gives zoom 2,2.
-		m_zoomX=m_width/(float)((m_img.p_Width()));
-		m_zoomY=m_height/(float)((m_img.p_Height()));
+		m_zoomX=m_width/m_img.p_Width();
+		m_zoomY=m_height/m_img.p_Height();
 		m_haveImage=true;
 		return 0;
 	}
@@ -112,8 +112,8 @@ class c_ButtonControl
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
 		}
-		m_width=(float)(m_img.p_Width());
-		m_height=(float)(m_img.p_Height());
+		m_width=m_img.p_Width();
+		m_height=m_img.p_Height();
 		m_haveImage=true;
 		return 0;
 	}
@@ -131,7 +131,7 @@ class c_ButtonControl
 	{
 		m_center=true;
 		// After this, m_x and m_y are the image centre, both for drawing and for p_Clicked.
-		m_img.p_SetHandle((float)((m_img.p_Width()/2)),(float)((m_img.p_Height()/2)));
+		m_img.p_SetHandle(m_img.p_Width()/2,m_img.p_Height()/2);
 		return 0;
 	}
 	final public int p_SetPulse( float t_min,float t_max,float t_speed )
@@ -240,8 +240,8 @@ class c_ButtonControl
 			this.m_zoomY=t_y;
 		}
 		// Width and height are recomputed so the hit area in p_Clicked follows the scale.
-		this.m_width=(float)(m_img.p_Width())*m_zoomX;
-		this.m_height=(float)(m_img.p_Height())*m_zoomY;
+		this.m_width=m_img.p_Width()*m_zoomX;
+		this.m_height=m_img.p_Height()*m_zoomY;
 		return 0;
 	}
 	final public int p_Pulse()
@@ -253,8 +253,8 @@ class c_ButtonControl
 		m_zoomX+=m_pulseValor;
 		m_zoomY=m_zoomX;
 		// The size is updated every step so the hit area tracks the pulse.
-		m_width=(float)(m_img.p_Width())*m_zoomX;
-		m_height=(float)(m_img.p_Height())*m_zoomY;
+		m_width=m_img.p_Width()*m_zoomX;
+		m_height=m_img.p_Height()*m_zoomY;
 		return 0;
 	}
 }

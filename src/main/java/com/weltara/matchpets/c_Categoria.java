@@ -203,7 +203,7 @@ class c_Categoria extends c_gamePhaseObj{
                     // Each level holds at most 3 stars, so the maximum is maxPagina*25*3. With 4
                     // pages that is 300, and 240 stars gives 0.8, which is trophy 3. The result
                     // selects one of the 4 trofeu frames, 0 to 3.
-                    float t_porcento=(float)t_starNivel[t_btp-2]/(bb_gameContext.g_maxPagina*25.0f*3.0f);
+                    float t_porcento=t_starNivel[t_btp-2]/(bb_gameContext.g_maxPagina*25.0f*3.0f);
                     if(t_porcento>=0.8f){
                         bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_trofeu[t_btp-2]=3;
                     }else if(t_porcento>=0.6f){

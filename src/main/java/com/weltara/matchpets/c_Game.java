@@ -94,7 +94,7 @@ class c_Game extends c_App implements c_IOnLoadImageComplete{
 			bb_gameContext.g_loading=true;
 			// Centres the image. With a virtual width of 480 and an image width of 200, x = 240 -
 			// 100 = 140. Width()/2 is integer division.
-			bb_graphics.g_DrawImage(this.m_loadingImg,(float)(bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_loadingImg.p_Width()/2)),(float)(bb_autofit.g_VDeviceHeight()/2.0f-(float)(this.m_loadingImg.p_Height()/2)),0);
+			bb_graphics.g_DrawImage(this.m_loadingImg,bb_autofit.g_VDeviceWidth()/2.0f-this.m_loadingImg.p_Width()/2,bb_autofit.g_VDeviceHeight()/2.0f-this.m_loadingImg.p_Height()/2,0);
 			// m_timeLoading cycles 0, 1, 2, 3 and then wraps to 0.
 			if(this.m_timeLoading<=2){
 				this.m_timeLoading+=1;

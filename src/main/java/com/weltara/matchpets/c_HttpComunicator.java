@@ -16,7 +16,7 @@ class c_HttpComunicator{
 	}
 	public final boolean p_Connect(boolean t_debug){
 		// The port is kept as a string. A non-numeric value throws NumberFormatException here.
-		if(!this.m_stream.p_Connect2(this.m_host,(int)(Integer.parseInt(this.m_port.trim())))){
+		if(!this.m_stream.p_Connect2(this.m_host,Integer.parseInt(this.m_port.trim()))){
 			if(t_debug==true){
 				bb_std_lang.print("Failed to connect!");
 			}

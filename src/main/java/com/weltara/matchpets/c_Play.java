@@ -218,7 +218,7 @@ class c_Play extends c_gamePhaseObj{
 			// Tray slots for the current word's pets, spaced 0.6 tile widths apart to match the
 			// 0.6 draw scale in p_OnLoop. fx/fy start low on the screen so the pets ease up into
 			// their slots.
-			this.m_frutaX[t_item] = (int)(this.m_initSize*0.6f*(float)(t_item));
+			this.m_frutaX[t_item] = (int)(this.m_initSize*0.6f*t_item);
 			this.m_frutaY[t_item] = (int)(bb_gameFunction.g_CalcLow(818.0f));
 			this.m_fx[t_item] = (int)(bb_gameFunction.g_CalcLow(480.0f));
 			this.m_fy[t_item] = (int)(bb_gameFunction.g_CalcLow(960.0f));
@@ -240,7 +240,7 @@ class c_Play extends c_gamePhaseObj{
 				// background. Truncation keeps them below m_max+5, that is up to grade+5, and each
 				// value must be a loaded m_tecla index.
 				if(this.m_letraGrade[(int)(t_x)][(int)(t_y2)]==0){
-					int t_digito = (int)(bb_random.g_Rnd2(1.0f,(float)(this.m_max+5)));
+					int t_digito = (int)(bb_random.g_Rnd2(1.0f,this.m_max+5));
 					this.m_letraGrade[(int)(t_x)][(int)(t_y2)]=t_digito;
 				}
 				t_x=t_x+1.0f;
@@ -276,7 +276,7 @@ class c_Play extends c_gamePhaseObj{
 		while(t_sai==0){
 			int t_sai2 = 0;
 			while(t_sai2==0){
-				this.m_pLen[t_contPalavra] = (int)(bb_random.g_Rnd2((float)(this.m_min),(float)(this.m_max)));
+				this.m_pLen[t_contPalavra] = (int)(bb_random.g_Rnd2(this.m_min,this.m_max));
 				boolean t_existe = false;
 				// The direction counter steps before it is used, and also on rejected attempts, so
 				// the very first try is vertical. Difficulty 0 alternates horizontal and vertical;
@@ -320,7 +320,7 @@ class c_Play extends c_gamePhaseObj{
 					// The start column range keeps the word inside the grid. For example, with 6
 					// columns and length 4, Rnd2(0,3) truncates to 0..2, and a start at column 2
 					// ends at column 5.
-					int t_sx = (int)(bb_random.g_Rnd2(.0f,(float)((int)(t_gx-(float)(this.m_pLen[t_contPalavra])+1.0f))));
+					int t_sx = (int)(bb_random.g_Rnd2(.0f,(int)(t_gx-this.m_pLen[t_contPalavra]+1.0f)));
 					int t_sy = (int)(bb_random.g_Rnd2(.0f,t_gy));
 					// Rejects only when the new start cell falls inside the span of an earlier
 					// word with the same direction on the same row. Crossings with words in other
@@ -347,7 +347,7 @@ class c_Play extends c_gamePhaseObj{
 							String t_tempReverse = "";
 							int t_len2 = this.m_palavra[t_contPalavra].length()-1;
 							while(t_len2>=0){
-								t_tempReverse=t_tempReverse+String.valueOf((char)(this.m_palavra[t_contPalavra].charAt(t_len2)));
+								t_tempReverse=t_tempReverse+String.valueOf(this.m_palavra[t_contPalavra].charAt(t_len2));
 								t_len2=t_len2-1;
 							}
 							this.m_palavra[t_contPalavra] = t_tempReverse;
@@ -357,9 +357,9 @@ class c_Play extends c_gamePhaseObj{
 					}
 				}else{
 					if(this.m_direction[t_contPalavra].compareTo("vertical")==0){
-						int t_maxy = (int)(t_gy-(float)(this.m_pLen[t_contPalavra])+1.0f);
+						int t_maxy = (int)(t_gy-this.m_pLen[t_contPalavra]+1.0f);
 						int t_sx2 = (int)(bb_random.g_Rnd2(.0f,t_gx));
-						int t_sy2 = (int)(bb_random.g_Rnd2(.0f,(float)(t_maxy)));
+						int t_sy2 = (int)(bb_random.g_Rnd2(.0f,t_maxy));
 						for(int t_verifica2=0;t_verifica2<=t_contPalavra;t_verifica2=t_verifica2+1){
 							if(this.m_direction[t_contPalavra].compareTo(this.m_direction[t_verifica2])==0){
 								if(t_sx2==this.m_posX[t_verifica2]){
@@ -380,7 +380,7 @@ class c_Play extends c_gamePhaseObj{
 								String t_tempReverse2 = "";
 								int t_len4 = this.m_palavra[t_contPalavra].length()-1;
 								while(t_len4>=0){
-									t_tempReverse2=t_tempReverse2+String.valueOf((char)(this.m_palavra[t_contPalavra].charAt(t_len4)));
+									t_tempReverse2=t_tempReverse2+String.valueOf(this.m_palavra[t_contPalavra].charAt(t_len4));
 									t_len4=t_len4-1;
 								}
 								this.m_palavra[t_contPalavra] = t_tempReverse2;
@@ -392,10 +392,10 @@ class c_Play extends c_gamePhaseObj{
 						// diagonal_b runs down-right, so both start coordinates leave room for the
 						// full length.
 						if(this.m_direction[t_contPalavra].compareTo("diagonal_b")==0){
-							int t_maxx = (int)(t_gx-(float)(this.m_pLen[t_contPalavra])+1.0f);
-							int t_maxy2 = (int)(t_gy-(float)(this.m_pLen[t_contPalavra])+1.0f);
-							int t_sx3 = (int)(bb_random.g_Rnd2(.0f,(float)(t_maxx)));
-							int t_sy3 = (int)(bb_random.g_Rnd2(.0f,(float)(t_maxy2)));
+							int t_maxx = (int)(t_gx-this.m_pLen[t_contPalavra]+1.0f);
+							int t_maxy2 = (int)(t_gy-this.m_pLen[t_contPalavra]+1.0f);
+							int t_sx3 = (int)(bb_random.g_Rnd2(.0f,t_maxx));
+							int t_sy3 = (int)(bb_random.g_Rnd2(.0f,t_maxy2));
 							for(int t_verifica3=0;t_verifica3<=t_contPalavra;t_verifica3=t_verifica3+1){
 								if(this.m_direction[t_contPalavra].compareTo(this.m_direction[t_verifica3])==0){
 									if(t_sx3>=this.m_posX[t_verifica3] && t_sx3<this.m_posX[t_verifica3]+this.m_pLen[t_verifica3]){
@@ -417,7 +417,7 @@ class c_Play extends c_gamePhaseObj{
 									String t_tempReverse3 = "";
 									int t_len6 = this.m_palavra[t_contPalavra].length()-1;
 									while(t_len6>=0){
-										t_tempReverse3=t_tempReverse3+String.valueOf((char)(this.m_palavra[t_contPalavra].charAt(t_len6)));
+										t_tempReverse3=t_tempReverse3+String.valueOf(this.m_palavra[t_contPalavra].charAt(t_len6));
 										t_len6=t_len6-1;
 									}
 									this.m_palavra[t_contPalavra] = t_tempReverse3;
@@ -427,12 +427,12 @@ class c_Play extends c_gamePhaseObj{
 							}
 						}else{
 							if(this.m_direction[t_contPalavra].compareTo("diagonal_c")==0){
-								int t_sx4 = (int)(bb_random.g_Rnd2(.0f,(float)((int)(t_gx-(float)(this.m_pLen[t_contPalavra])+1.0f))));
+								int t_sx4 = (int)(bb_random.g_Rnd2(.0f,(int)(t_gx-this.m_pLen[t_contPalavra]+1.0f)));
 								// diagonal_c runs up-right from its start, so the start row is at
 								// least length-1. For example, length 4 on 6 rows gives a start
 								// row of 3..5 and an end row of start-3 >= 0. m_posY holds the
 								// bottom cell.
-								int t_sy4 = (int)(bb_random.g_Rnd2((float)(this.m_pLen[t_contPalavra]-1),t_gy));
+								int t_sy4 = (int)(bb_random.g_Rnd2(this.m_pLen[t_contPalavra]-1,t_gy));
 								for(int t_verifica4=0;t_verifica4<=t_contPalavra;t_verifica4=t_verifica4+1){
 									if(this.m_direction[t_contPalavra].compareTo(this.m_direction[t_verifica4])==0){
 										if(t_sx4>=this.m_posX[t_verifica4] && t_sx4<this.m_posX[t_verifica4]+this.m_pLen[t_verifica4]){
@@ -454,7 +454,7 @@ class c_Play extends c_gamePhaseObj{
 										String t_tempReverse4 = "";
 										int t_len8 = this.m_palavra[t_contPalavra].length()-1;
 										while(t_len8>=0){
-											t_tempReverse4=t_tempReverse4+String.valueOf((char)(this.m_palavra[t_contPalavra].charAt(t_len8)));
+											t_tempReverse4=t_tempReverse4+String.valueOf(this.m_palavra[t_contPalavra].charAt(t_len8));
 											t_len8=t_len8-1;
 										}
 										this.m_palavra[t_contPalavra] = t_tempReverse4;
@@ -484,10 +484,10 @@ class c_Play extends c_gamePhaseObj{
 		float t_width = this.m_tecla[0].m_width;
 		float t_height = this.m_tecla[0].m_height;
 		// Cell centres in screen space. m_ajusteY must already have been set by p_DrawGrade.
-		float t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/2.0f;
-		float t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+t_height/2.0f;
-		float t_lx = (float)(this.m_secondX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/2.0f;
-		float t_ly = (float)(this.m_secondY)*t_height+this.m_ajusteY+t_height/2.0f;
+		float t_rx = this.m_firstX*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/2.0f;
+		float t_ry = this.m_firstY*t_height+this.m_ajusteY+t_height/2.0f;
+		float t_lx = this.m_secondX*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/2.0f;
+		float t_ly = this.m_secondY*t_height+this.m_ajusteY+t_height/2.0f;
 		this.m_formada = "";
 		bb_graphics.g_SetColor(50.0f,255.0f,50.0f);
 		// These direction strings must match the ones written in p_DrawGrade and the demo code
@@ -500,7 +500,7 @@ class c_Play extends c_gamePhaseObj{
 			// 61 lines join points on two half ellipses around the first and last cells, forming a
 			// capsule outline. The cap angles make each half face away from the other end.
 			for(int t_r=0;t_r<=180;t_r=t_r+3){
-				bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(t_r-90)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(t_r-90)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(270-t_r)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(270-t_r)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+				bb_graphics.g_DrawLine(t_rx+(float)Math.cos((t_r-90)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((t_r-90)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((270-t_r)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((270-t_r)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 			}
 		}else{
 			if(this.m_dir.compareTo("horinzontal_d")==0){
@@ -508,7 +508,7 @@ class c_Play extends c_gamePhaseObj{
 					this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX+t_l2][this.m_firstY]+this.m_ajusteLetra));
 				}
 				for(int t_r2=0;t_r2<=180;t_r2=t_r2+3){
-					bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(270-t_r2)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(270-t_r2)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r2+270)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r2+270)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+					bb_graphics.g_DrawLine(t_rx+(float)Math.cos((270-t_r2)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((270-t_r2)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((t_r2+270)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((t_r2+270)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 				}
 			}else{
 				if(this.m_dir.compareTo("vertical_c")==0){
@@ -516,7 +516,7 @@ class c_Play extends c_gamePhaseObj{
 						this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX][this.m_firstY-t_l3]+this.m_ajusteLetra));
 					}
 					for(int t_r3=0;t_r3<=180;t_r3=t_r3+3){
-						bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(t_r3)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(t_r3)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(360-t_r3)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(360-t_r3)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+						bb_graphics.g_DrawLine(t_rx+(float)Math.cos(t_r3*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin(t_r3*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((360-t_r3)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((360-t_r3)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 					}
 				}else{
 					if(this.m_dir.compareTo("vertical_b")==0){
@@ -524,7 +524,7 @@ class c_Play extends c_gamePhaseObj{
 							this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX][this.m_firstY+t_l4]+this.m_ajusteLetra));
 						}
 						for(int t_r4=0;t_r4<=180;t_r4=t_r4+3){
-							bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(360-t_r4)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(360-t_r4)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r4)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r4)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+							bb_graphics.g_DrawLine(t_rx+(float)Math.cos((360-t_r4)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((360-t_r4)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos(t_r4*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin(t_r4*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 						}
 					}else{
 						if(this.m_dir.compareTo("diagonal_ce")==0){
@@ -532,7 +532,7 @@ class c_Play extends c_gamePhaseObj{
 								this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX-t_l5][this.m_firstY-t_l5]+this.m_ajusteLetra));
 							}
 							for(int t_r5=0;t_r5<=180;t_r5=t_r5+3){
-								bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(135-t_r5)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(135-t_r5)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r5+135)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r5+135)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+								bb_graphics.g_DrawLine(t_rx+(float)Math.cos((135-t_r5)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((135-t_r5)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((t_r5+135)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((t_r5+135)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 							}
 						}else{
 							if(this.m_dir.compareTo("diagonal_cd")==0){
@@ -540,7 +540,7 @@ class c_Play extends c_gamePhaseObj{
 									this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX+t_l6][this.m_firstY-t_l6]+this.m_ajusteLetra));
 								}
 								for(int t_r6=0;t_r6<=180;t_r6=t_r6+3){
-									bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(225-t_r6)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(225-t_r6)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r6+225)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r6+225)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+									bb_graphics.g_DrawLine(t_rx+(float)Math.cos((225-t_r6)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((225-t_r6)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((t_r6+225)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((t_r6+225)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 								}
 							}else{
 								if(this.m_dir.compareTo("diagonal_be")==0){
@@ -548,7 +548,7 @@ class c_Play extends c_gamePhaseObj{
 										this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX-t_l7][this.m_firstY+t_l7]+this.m_ajusteLetra));
 									}
 									for(int t_r7=0;t_r7<=180;t_r7=t_r7+3){
-										bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(45-t_r7)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(45-t_r7)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r7+45)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r7+45)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+										bb_graphics.g_DrawLine(t_rx+(float)Math.cos((45-t_r7)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((45-t_r7)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((t_r7+45)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((t_r7+45)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 									}
 								}else{
 									if(this.m_dir.compareTo("diagonal_bd")==0){
@@ -556,14 +556,14 @@ class c_Play extends c_gamePhaseObj{
 											this.m_formada=this.m_formada+String.valueOf((char)(this.m_letraGrade[this.m_firstX+t_l8][this.m_firstY+t_l8]+this.m_ajusteLetra));
 										}
 										for(int t_r8=0;t_r8<=180;t_r8=t_r8+3){
-											bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(315-t_r8)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(315-t_r8)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((float)(t_r8+315)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((float)(t_r8+315)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+											bb_graphics.g_DrawLine(t_rx+(float)Math.cos((315-t_r8)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((315-t_r8)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_lx+(float)Math.cos((t_r8+315)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ly+(float)Math.sin((t_r8+315)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 										}
 									}else{
 										// No direction yet, so lines through opposite points (r
 										// and r+180) fill an ellipse over the anchor cell only.
 										if(this.m_first){
 											for(int t_r9=0;t_r9<=180;t_r9=t_r9+3){
-												bb_graphics.g_DrawLine(t_rx+(float)Math.cos((float)(t_r9)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(t_r9)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_rx+(float)Math.cos((float)(t_r9+180)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((float)(t_r9+180)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
+												bb_graphics.g_DrawLine(t_rx+(float)Math.cos(t_r9*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin(t_r9*bb_std_lang.D2R)*(t_height/2.0f-t_reduz),t_rx+(float)Math.cos((t_r9+180)*bb_std_lang.D2R)*(t_width/2.0f-t_reduz),t_ry+(float)Math.sin((t_r9+180)*bb_std_lang.D2R)*(t_height/2.0f-t_reduz));
 											}
 										}
 									}
@@ -576,7 +576,7 @@ class c_Play extends c_gamePhaseObj{
 		}
 		this.m_formadaReverso = "";
 		for(int t_l9=0;t_l9<=this.m_formada.length()-1;t_l9=t_l9+1){
-			this.m_formadaReverso=this.m_formadaReverso+String.valueOf((char)(this.m_formada.charAt(this.m_formada.length()-1-t_l9)));
+			this.m_formadaReverso=this.m_formadaReverso+String.valueOf(this.m_formada.charAt(this.m_formada.length()-1-t_l9));
 		}
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		return 0;
@@ -586,32 +586,32 @@ class c_Play extends c_gamePhaseObj{
 	 * chosen by word length.
 	 */
 	public final int p_DrawAcertos(int t_pal){
-		int t_lx = (int)((float)(this.m_posX[t_pal])*this.m_tecla[0].m_width);
-		int t_ly = (int)((float)(this.m_posY[t_pal])*this.m_tecla[0].m_height);
+		int t_lx = (int)(this.m_posX[t_pal]*this.m_tecla[0].m_width);
+		int t_ly = (int)(this.m_posY[t_pal]*this.m_tecla[0].m_height);
 		if(this.m_encontrada[t_pal]){
-			bb_graphics.g_SetColor((float)(this.m_r[t_pal]),(float)(this.m_g[t_pal]),(float)(this.m_b[t_pal]));
+			bb_graphics.g_SetColor(this.m_r[t_pal],this.m_g[t_pal],this.m_b[t_pal]);
 			int t_LEN = this.m_palavra[t_pal].length();
 			if(this.m_direction[t_pal].compareTo("horizontal")==0){
-				this.m_hor[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
-				this.m_hor[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY;
+				this.m_hor[t_LEN].m_x = t_lx+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
+				this.m_hor[t_LEN].m_y = t_ly+this.m_ajusteY;
 				this.m_hor[t_LEN].p_PutSprite(0);
 			}else{
 				if(this.m_direction[t_pal].compareTo("vertical")==0){
-					this.m_vert[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
-					this.m_vert[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY;
+					this.m_vert[t_LEN].m_x = t_lx+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
+					this.m_vert[t_LEN].m_y = t_ly+this.m_ajusteY;
 					this.m_vert[t_LEN].p_PutSprite(0);
 				}else{
 					if(this.m_direction[t_pal].compareTo("diagonal_b")==0){
-						this.m_diag_b[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
-						this.m_diag_b[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY;
+						this.m_diag_b[t_LEN].m_x = t_lx+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
+						this.m_diag_b[t_LEN].m_y = t_ly+this.m_ajusteY;
 						this.m_diag_b[t_LEN].p_PutSprite(0);
 					}else{
 						if(this.m_direction[t_pal].compareTo("diagonal_c")==0){
-							this.m_diag_c[t_LEN].m_x = (float)(t_lx)+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
+							this.m_diag_c[t_LEN].m_x = t_lx+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
 							// The highlight sprite is drawn from its top-left corner, but a
 							// diagonal_c word starts at its bottom cell, so the sprite moves up
 							// length-1 rows. For length 4 that is three rows.
-							this.m_diag_c[t_LEN].m_y = (float)(t_ly)+this.m_ajusteY-(float)(this.m_palavra[t_pal].length()-1)*this.m_tecla[0].m_height;
+							this.m_diag_c[t_LEN].m_y = t_ly+this.m_ajusteY-(this.m_palavra[t_pal].length()-1)*this.m_tecla[0].m_height;
 							this.m_diag_c[t_LEN].p_PutSprite(0);
 						}
 					}
@@ -655,15 +655,15 @@ class c_Play extends c_gamePhaseObj{
 		while(t_y3<=t_gy-1.0f){
 			float t_x2=0.0f;
 			while(t_x2<=t_gx-1.0f){
-				float t_xx = (float)(this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_width)*t_x2+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
-				float t_yy = (float)(this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_height)*t_y3+this.m_ajusteY;
+				float t_xx = this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_width*t_x2+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f;
+				float t_yy = this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_height*t_y3+this.m_ajusteY;
 				bb_graphics.g_DrawImage2(this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_img,t_xx,t_yy,0.0f,this.m_scale,this.m_scale,0);
 				// The check runs per cell. The first touched cell becomes the anchor and stays
 				// while the finger is down. Cell bounds are strict, so a touch exactly on an edge
 				// hits neither cell.
 				if(bb_input.g_TouchDown(0)!=0){
-					if(bb_autofit.g_VTouchX(0,true)>t_xx && bb_autofit.g_VTouchX(0,true)<(float)(this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_width)+t_xx){
-						if(bb_autofit.g_VTouchY(0,true)>t_yy && bb_autofit.g_VTouchY(0,true)<(float)(this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_height)+t_yy){
+					if(bb_autofit.g_VTouchX(0,true)>t_xx && bb_autofit.g_VTouchX(0,true)<this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_width+t_xx){
+						if(bb_autofit.g_VTouchY(0,true)>t_yy && bb_autofit.g_VTouchY(0,true)<this.m_tecla[this.m_letraGrade[(int)(t_x2)][(int)(t_y3)]].m_height+t_yy){
 							if(!this.m_first){
 								this.m_first = true;
 								this.m_firstX = (int)(t_x2);
@@ -775,11 +775,11 @@ class c_Play extends c_gamePhaseObj{
 			this.m_liberaFrutaY = -300;
 			// Grid size grows linearly from 4 to 10 across all screens. For example, maxPagina 4
 			// gives 100 screens and a factor of 0.06, so screen 50 gives (int)(3+4) = 7.
-			float t_maxPuzzle = (float)(bb_gameContext.g_maxPagina*25);
+			float t_maxPuzzle = bb_gameContext.g_maxPagina*25;
 			float t_minLenPalavra = 4.0f;
 			float t_maxLenPalavra = 10.0f;
 			float t_fatorPagina = (t_maxLenPalavra-t_minLenPalavra)/t_maxPuzzle;
-			bb_gameContext.g_resultClassId[1] = (int)((float)(bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_atualTela[bb_gameContext.g_idDificult])*t_fatorPagina+t_minLenPalavra);
+			bb_gameContext.g_resultClassId[1] = (int)(bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_atualTela[bb_gameContext.g_idDificult]*t_fatorPagina+t_minLenPalavra);
 			this.m_gradeAnterior = this.m_grade;
 			this.m_grade = bb_gameContext.g_resultClassId[1];
 			// The prize check reads m_premio before the refresh loop below updates it, so it sees
@@ -818,16 +818,16 @@ class c_Play extends c_gamePhaseObj{
 			// With m_reload false, the previous grid and words are kept, so a restart replays the
 			// same puzzle.
 			if(this.m_reload){
-				this.p_GeraGrade((float)(this.m_grade),(float)(this.m_grade));
-				this.p_SetaPalavras((float)(this.m_grade),(float)(this.m_grade));
+				this.p_GeraGrade(this.m_grade,this.m_grade);
+				this.p_SetaPalavras(this.m_grade,this.m_grade);
 			}
 		}
-		this.p_DrawGrade((float)(this.m_grade),(float)(this.m_grade));
-		bb_graphics.g_DrawImage(this.m_barra,bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_barra.p_Width()/2),bb_gameFunction.g_CalcLow(115.0f),0);
-		bb_graphics.g_DrawImage(this.m_barra,bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_barra.p_Width()/2),bb_gameFunction.g_CalcLow(775.0f),0);
-		bb_graphics.g_DrawImage(this.m_barraFrutas,bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_barraFrutas.p_Width()/2),bb_gameFunction.g_CalcLow(810.0f),0);
+		this.p_DrawGrade(this.m_grade,this.m_grade);
+		bb_graphics.g_DrawImage(this.m_barra,bb_autofit.g_VDeviceWidth()/2.0f-this.m_barra.p_Width()/2,bb_gameFunction.g_CalcLow(115.0f),0);
+		bb_graphics.g_DrawImage(this.m_barra,bb_autofit.g_VDeviceWidth()/2.0f-this.m_barra.p_Width()/2,bb_gameFunction.g_CalcLow(775.0f),0);
+		bb_graphics.g_DrawImage(this.m_barraFrutas,bb_autofit.g_VDeviceWidth()/2.0f-this.m_barraFrutas.p_Width()/2,bb_gameFunction.g_CalcLow(810.0f),0);
 		// Left edge that centres the current word's pets, each 0.6 tile widths wide.
-		int t_px = (int)((bb_autofit.g_VDeviceWidth()-this.m_initSize*0.6f*(float)(this.m_palavra[this.m_acerto].length()))/2.0f);
+		int t_px = (int)((bb_autofit.g_VDeviceWidth()-this.m_initSize*0.6f*this.m_palavra[this.m_acerto].length())/2.0f);
 		for(int t_x2=0;t_x2<=this.m_palavra[this.m_acerto].length()-1;t_x2=t_x2+1){
 			// Converts a char code back to a pet index: 'C' is 67, and minus 64 gives m_tecla[3].
 			String t_str = String.valueOf((int)(this.m_palavra[this.m_acerto].charAt(t_x2)));
@@ -835,7 +835,7 @@ class c_Play extends c_gamePhaseObj{
 				this.m_fx[t_x2] = this.m_fx[t_x2]+bb_gameFunction.g_easy(this.m_frutaX[t_x2],this.m_fx[t_x2],4);
 				this.m_fy[t_x2] = this.m_fy[t_x2]+bb_gameFunction.g_easy(this.m_frutaY[t_x2],this.m_fy[t_x2],4);
 			}else{
-				this.m_fx[t_x2] = this.m_fx[t_x2]+bb_gameFunction.g_easy((int)(bb_autofit.g_VDeviceWidth()/2.0f-(float)(t_px)),this.m_fx[t_x2],4);
+				this.m_fx[t_x2] = this.m_fx[t_x2]+bb_gameFunction.g_easy((int)(bb_autofit.g_VDeviceWidth()/2.0f-t_px),this.m_fx[t_x2],4);
 				this.m_fy[t_x2] = this.m_fy[t_x2]+bb_gameFunction.g_easy((int)(bb_gameFunction.g_CalcLow(960.0f)),this.m_fy[t_x2],4);
 				// A zero easing step means the pets have arrived at the bottom. Only then is
 				// m_acerto recounted, which moves the tray on to the next word.
@@ -851,7 +851,7 @@ class c_Play extends c_gamePhaseObj{
 				}
 			}
 			if(this.m_pisca==0){
-				bb_graphics.g_DrawImage2(this.m_tecla[Integer.parseInt((t_str.trim()))-this.m_ajusteLetra].m_img,(float)(this.m_fx[t_x2]+t_px),(float)(this.m_fy[t_x2]),0.0f,0.6f,0.6f,0);
+				bb_graphics.g_DrawImage2(this.m_tecla[Integer.parseInt((t_str.trim()))-this.m_ajusteLetra].m_img,this.m_fx[t_x2]+t_px,this.m_fy[t_x2],0.0f,0.6f,0.6f,0);
 			}
 		}
 		if(bb_gameContext.g_autoDemo){
@@ -876,7 +876,7 @@ class c_Play extends c_gamePhaseObj{
 		// p_DrawGrade and must stay in step with it.
 		if(bb_gameContext.g_autoDemo){
 			this.m_first = false;
-			this.m_frutaCont[this.m_acerto] = (int)((float)(this.m_frutaCont[this.m_acerto])+bb_gameFunction.g_CalcLow(6.0f));
+			this.m_frutaCont[this.m_acerto] = (int)(this.m_frutaCont[this.m_acerto]+bb_gameFunction.g_CalcLow(6.0f));
 			bb_gameFunction.g_CalcLow(6.0f);
 			float t_width = this.m_tecla[0].m_width;
 			float t_height = this.m_tecla[0].m_height;
@@ -889,38 +889,38 @@ class c_Play extends c_gamePhaseObj{
 				// Pixels travelled divided by cell width gives the whole cells passed. Once this
 				// reaches length-1, the selection covers the word and p_DrawGrade marks it on the
 				// next frame.
-				this.m_secondX = this.m_firstX+(int)((float)(this.m_frutaCont[this.m_acerto])/this.m_tecla[0].m_width);
+				this.m_secondX = this.m_firstX+(int)(this.m_frutaCont[this.m_acerto]/this.m_tecla[0].m_width);
 				this.m_secondY = this.m_firstY;
-				t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+(float)(this.m_frutaCont[this.m_acerto]);
-				t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+t_height/4.0f;
+				t_rx = this.m_firstX*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+this.m_frutaCont[this.m_acerto];
+				t_ry = this.m_firstY*t_height+this.m_ajusteY+t_height/4.0f;
 			}else{
 				if(this.m_direction[this.m_acerto].compareTo("vertical")==0){
 					this.m_first = true;
 					this.m_firstX = this.m_posX[this.m_acerto];
 					this.m_firstY = this.m_posY[this.m_acerto];
 					this.m_secondX = this.m_firstX;
-					this.m_secondY = this.m_firstY+(int)((float)(this.m_frutaCont[this.m_acerto])/this.m_tecla[0].m_width);
-					t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/4.0f;
-					t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+(float)(this.m_frutaCont[this.m_acerto]);
+					this.m_secondY = this.m_firstY+(int)(this.m_frutaCont[this.m_acerto]/this.m_tecla[0].m_width);
+					t_rx = this.m_firstX*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+t_width/4.0f;
+					t_ry = this.m_firstY*t_height+this.m_ajusteY+this.m_frutaCont[this.m_acerto];
 				}else{
 					if(this.m_direction[this.m_acerto].compareTo("diagonal_b")==0){
 						this.m_first = true;
 						this.m_firstX = this.m_posX[this.m_acerto];
 						this.m_firstY = this.m_posY[this.m_acerto];
-						this.m_secondX = this.m_firstX+(int)((float)(this.m_frutaCont[this.m_acerto])/this.m_tecla[0].m_width);
-						this.m_secondY = this.m_firstY+(int)((float)(this.m_frutaCont[this.m_acerto])/this.m_tecla[0].m_width);
-						t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+(float)(this.m_frutaCont[this.m_acerto]);
-						t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY+(float)(this.m_frutaCont[this.m_acerto]);
+						this.m_secondX = this.m_firstX+(int)(this.m_frutaCont[this.m_acerto]/this.m_tecla[0].m_width);
+						this.m_secondY = this.m_firstY+(int)(this.m_frutaCont[this.m_acerto]/this.m_tecla[0].m_width);
+						t_rx = this.m_firstX*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+this.m_frutaCont[this.m_acerto];
+						t_ry = this.m_firstY*t_height+this.m_ajusteY+this.m_frutaCont[this.m_acerto];
 					}else{
 						if(this.m_direction[this.m_acerto].compareTo("diagonal_c")==0){
 							this.m_first = true;
 							this.m_firstX = this.m_posX[this.m_acerto];
 							this.m_firstY = this.m_posY[this.m_acerto];
-							this.m_secondX = this.m_firstX+(int)((float)(this.m_frutaCont[this.m_acerto])/this.m_tecla[0].m_width);
+							this.m_secondX = this.m_firstX+(int)(this.m_frutaCont[this.m_acerto]/this.m_tecla[0].m_width);
 							// diagonal_c goes up from its bottom start cell, so the row decreases.
-							this.m_secondY = this.m_firstY-(int)((float)(this.m_frutaCont[this.m_acerto])/this.m_tecla[0].m_width);
-							t_rx = (float)(this.m_firstX)*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+(float)(this.m_frutaCont[this.m_acerto])+t_width/4.0f;
-							t_ry = (float)(this.m_firstY)*t_height+this.m_ajusteY-(float)(this.m_frutaCont[this.m_acerto])+t_height/4.0f;
+							this.m_secondY = this.m_firstY-(int)(this.m_frutaCont[this.m_acerto]/this.m_tecla[0].m_width);
+							t_rx = this.m_firstX*t_width+bb_gameFunction.g_CalcLow(this.m_borda)/2.0f+this.m_frutaCont[this.m_acerto]+t_width/4.0f;
+							t_ry = this.m_firstY*t_height+this.m_ajusteY-this.m_frutaCont[this.m_acerto]+t_height/4.0f;
 						}
 					}
 				}
@@ -982,7 +982,7 @@ class c_Play extends c_gamePhaseObj{
 			bb_graphics.g_DrawRect(0.0f,0.0f,bb_autofit.g_VDeviceWidth(),bb_autofit.g_VDeviceHeight());
 			bb_graphics.g_SetAlpha(1.0f);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-			bb_graphics.g_DrawImage(this.m_fundo,bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_fundo.p_Width()/2),bb_autofit.g_VDeviceHeight()/2.0f-(float)(this.m_fundo.p_Height()/2),0);
+			bb_graphics.g_DrawImage(this.m_fundo,bb_autofit.g_VDeviceWidth()/2.0f-this.m_fundo.p_Width()/2,bb_autofit.g_VDeviceHeight()/2.0f-this.m_fundo.p_Height()/2,0);
 			if(bb_input.g_TouchDown(0)!=0){
 				// g_delay debounces a tap that may still be held over from the grid.
 				if(bb_gameFunction.g_delay>20){
@@ -997,7 +997,7 @@ class c_Play extends c_gamePhaseObj{
 			bb_graphics.g_DrawImage(this.m_btBoxEnd[0].m_img,bb_gameFunction.g_CalcLow(530.0f),bb_gameFunction.g_CalcLow(850.0f),0);
 			bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_itens[this.m_grade+5][bb_gameContext.g_idDificult] = 1;
 			this.m_liberaFrutaY = this.m_liberaFrutaY+bb_gameFunction.g_easy((int)(bb_gameFunction.g_CalcLow(320.0f)),this.m_liberaFrutaY,4);
-			bb_graphics.g_DrawImage2(this.m_tecla[this.m_liberaFrutaId].m_img,(float)(this.m_liberaFrutaX),(float)(this.m_liberaFrutaY),0.0f,2.5f,2.5f,0);
+			bb_graphics.g_DrawImage2(this.m_tecla[this.m_liberaFrutaId].m_img,this.m_liberaFrutaX,this.m_liberaFrutaY,0.0f,2.5f,2.5f,0);
 			bb_graphics.g_SetColor(255.0f,.0f,.0f);
 			String t_txt = bb_gameContext.g_texto[6][bb_gameContext.g_linguagem];
 			int t_tt = (int)((bb_autofit.g_VDeviceWidth()-bb_gameContext.g_txtGame.p_wordSize(t_txt,0.0f))/2.0f);
@@ -1077,7 +1077,7 @@ class c_Play extends c_gamePhaseObj{
 					t_txt2 = bb_gameContext.g_texto[19][bb_gameContext.g_linguagem];
 				}
 				this.m_boxEnd.p_PutSprite(0);
-				bb_graphics.g_DrawImage(this.m_btTitulo,bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_btTitulo.p_Width()/2),bb_gameFunction.g_CalcLow(260.0f),0);
+				bb_graphics.g_DrawImage(this.m_btTitulo,bb_autofit.g_VDeviceWidth()/2.0f-this.m_btTitulo.p_Width()/2,bb_gameFunction.g_CalcLow(260.0f),0);
 				int t_tt2 = (int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_txtBranca.p_wordSize(t_txt2,0.0f)/2.0f);
 				bb_gameContext.g_txtBranca.p_Text(t_txt2,t_tt2,bb_gameFunction.g_CalcLow(275.0f));
 				this.m_btBoxEnd[0].p_ShowImage();
@@ -1099,9 +1099,9 @@ class c_Play extends c_gamePhaseObj{
 					// Earned stars use frame 1 of the strip and the rest use frame 0. With 2
 					// stars, the first two are filled and the third is empty.
 					if(t_x3<=bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_star[bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_atualTela[bb_gameContext.g_idDificult]][bb_gameContext.g_idDificult]-1){
-						bb_graphics.g_DrawImage(this.m_star,this.m_boxEnd.m_x+(float)(t_x3)*((float)(this.m_star.p_Width())+bb_gameFunction.g_CalcLow(33.0f))+bb_gameFunction.g_CalcLow(85.0f),this.m_boxEnd.m_y+bb_gameFunction.g_CalcLow(45.0f)+(float)(t_bty),1);
+						bb_graphics.g_DrawImage(this.m_star,this.m_boxEnd.m_x+t_x3*(this.m_star.p_Width()+bb_gameFunction.g_CalcLow(33.0f))+bb_gameFunction.g_CalcLow(85.0f),this.m_boxEnd.m_y+bb_gameFunction.g_CalcLow(45.0f)+t_bty,1);
 					}else{
-						bb_graphics.g_DrawImage(this.m_star,this.m_boxEnd.m_x+(float)(t_x3)*((float)(this.m_star.p_Width())+bb_gameFunction.g_CalcLow(33.0f))+bb_gameFunction.g_CalcLow(85.0f),this.m_boxEnd.m_y+bb_gameFunction.g_CalcLow(45.0f)+(float)(t_bty),0);
+						bb_graphics.g_DrawImage(this.m_star,this.m_boxEnd.m_x+t_x3*(this.m_star.p_Width()+bb_gameFunction.g_CalcLow(33.0f))+bb_gameFunction.g_CalcLow(85.0f),this.m_boxEnd.m_y+bb_gameFunction.g_CalcLow(45.0f)+t_bty,0);
 					}
 				}
 				// Replay leaves m_reload as it is, so after a normal finish the same grid is used

@@ -21,8 +21,8 @@ class c_Sprite{
 	}
 	public final int p_ImgLoad(String t_path){
 		this.m_img=bb_graphics.g_LoadImage(t_path,1,c_Image.m_DefaultFlags);
-		this.m_width=(float)(this.m_img.p_Width());
-		this.m_height=(float)(this.m_img.p_Height());
+		this.m_width=this.m_img.p_Width();
+		this.m_height=this.m_img.p_Height();
 		return 0;
 	}
 	public final int p_SetScale(float t_scale){

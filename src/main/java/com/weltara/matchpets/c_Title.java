@@ -114,16 +114,16 @@ class c_Title extends c_gamePhaseObj
 					bb_gameContext.g_goBanner.m_img=bb_gameContext.g_imageWeb;
 					bb_gameContext.g_goBanner.m_x=30.0f;
 					bb_gameContext.g_goBanner.m_y=25.0f;
-					bb_gameContext.g_goBanner.m_width=(float)bb_gameContext.g_imageWeb.p_Width()*0.31f;
-					bb_gameContext.g_goBanner.m_height=(float)bb_gameContext.g_imageWeb.p_Height()*0.31f;
+					bb_gameContext.g_goBanner.m_width=bb_gameContext.g_imageWeb.p_Width()*0.31f;
+					bb_gameContext.g_goBanner.m_height=bb_gameContext.g_imageWeb.p_Height()*0.31f;
 					bb_gameContext.g_goBanner.m_zoomX=0.31f;
 					bb_gameContext.g_goBanner.m_zoomY=0.31f;
 				}else{
 					bb_gameContext.g_goBanner.m_img=bb_gameContext.g_imageWeb;
 					bb_gameContext.g_goBanner.m_x=bb_autofit.g_VDeviceWidth()/2.0f-(float)bb_gameContext.g_imageWeb.p_Width()/2;
 					bb_gameContext.g_goBanner.m_y=bb_autofit.g_VDeviceHeight()/2.0f-(float)bb_gameContext.g_imageWeb.p_Height()/2;
-					bb_gameContext.g_goBanner.m_width=(float)bb_gameContext.g_imageWeb.p_Width();
-					bb_gameContext.g_goBanner.m_height=(float)bb_gameContext.g_imageWeb.p_Height();
+					bb_gameContext.g_goBanner.m_width=bb_gameContext.g_imageWeb.p_Width();
+					bb_gameContext.g_goBanner.m_height=bb_gameContext.g_imageWeb.p_Height();
 				}
 				// The g_delay check keeps one tap from firing on consecutive frames. Resetting
 				// g_contBanner to 0 returns to the title screen on the next frame.
@@ -162,26 +162,26 @@ class c_Title extends c_gamePhaseObj
 			m_bg[bb_gameContext.g_linguagem].p_PutSprite(0);
 			m_bg1[bb_gameContext.g_linguagem].p_PutSprite(0);
 			if(!m_click){
-				m_banner.m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(880.0f),(int)m_banner.m_y,4);
-				m_btShare.m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(504.0f),(int)m_btShare.m_y,4);
+				m_banner.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(880.0f),(int)m_banner.m_y,4);
+				m_btShare.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(504.0f),(int)m_btShare.m_y,4);
 				// Targets: titles rest at CalcLow(50) and CalcLow(220), start at 500, flags at
 				// 750, share at 504, banner at 880.
 				for(int t_fl=1;t_fl<=3;t_fl=t_fl+1){
-					m_bg[t_fl].m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(50.0f),(int)m_bg[t_fl].m_y,4);
-					m_bg1[t_fl].m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(220.0f),(int)m_bg1[t_fl].m_y,4);
-					m_start[t_fl].m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(500.0f),(int)m_start[t_fl].m_y,4);
-					m_flag[t_fl].m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(750.0f),(int)m_flag[t_fl].m_y,4);
+					m_bg[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(50.0f),(int)m_bg[t_fl].m_y,4);
+					m_bg1[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(220.0f),(int)m_bg1[t_fl].m_y,4);
+					m_start[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(500.0f),(int)m_start[t_fl].m_y,4);
+					m_flag[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(750.0f),(int)m_flag[t_fl].m_y,4);
 				}
 			}else{
 				// After start is pressed, titles slide up by their own height and the buttons drop
 				// back to CalcLow(1200).
-				m_banner.m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_banner.m_y,4);
-				m_btShare.m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_btShare.m_y,4);
+				m_banner.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_banner.m_y,4);
+				m_btShare.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_btShare.m_y,4);
 				for(int t_fl2=1;t_fl2<=3;t_fl2=t_fl2+1){
-					m_bg[t_fl2].m_y+=(float)bb_gameFunction.g_easy((int)-m_bg[t_fl2].m_height,(int)m_bg[t_fl2].m_y,4);
-					m_bg1[t_fl2].m_y+=(float)bb_gameFunction.g_easy((int)-m_bg1[t_fl2].m_height,(int)m_bg1[t_fl2].m_y,4);
-					m_start[t_fl2].m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_start[t_fl2].m_y,4);
-					m_flag[t_fl2].m_y+=(float)bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_flag[t_fl2].m_y,4);
+					m_bg[t_fl2].m_y+=bb_gameFunction.g_easy((int)-m_bg[t_fl2].m_height,(int)m_bg[t_fl2].m_y,4);
+					m_bg1[t_fl2].m_y+=bb_gameFunction.g_easy((int)-m_bg1[t_fl2].m_height,(int)m_bg1[t_fl2].m_y,4);
+					m_start[t_fl2].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_start[t_fl2].m_y,4);
+					m_flag[t_fl2].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_flag[t_fl2].m_y,4);
 					// Once the start buttons have slid off screen, move on to the next state
 					if(bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_start[t_fl2].m_y,4)==0){
 						bb_gameContext.g_state=9;

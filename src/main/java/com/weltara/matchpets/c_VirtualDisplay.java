@@ -15,23 +15,23 @@ class c_VirtualDisplay{
 	public c_VirtualDisplay(){
 	}
 	public final c_VirtualDisplay m_VirtualDisplay_new(int t_width,int t_height,float t_zoom){
-		this.m_vwidth=(float)(t_width);
-		this.m_vheight=(float)(t_height);
+		this.m_vwidth=t_width;
+		this.m_vheight=t_height;
 		this.m_vzoom=t_zoom;
 		m_Display=this;
 		this.p_Fit();
 		return this;
 	}
 	public final void p_Fit(){
-		float t_dw=(float)(bb_graphics.g_DeviceWidth());
-		float t_dh=(float)(bb_graphics.g_DeviceHeight());
+		float t_dw=bb_graphics.g_DeviceWidth();
+		float t_dh=bb_graphics.g_DeviceHeight();
 		this.m_scale=Math.min(t_dw/this.m_vwidth,t_dh/this.m_vheight)*this.m_vzoom;
 		this.m_offx=(t_dw-this.m_vwidth*this.m_scale)/2.0f;
 		this.m_offy=(t_dh-this.m_vheight*this.m_scale)/2.0f;
 	}
 	public final int p_UpdateVirtualDisplay(boolean t_zoomborders,boolean t_keepborders){
 		this.p_Fit();
-		bb_graphics.g_SetScissor(0.0f,0.0f,(float)(bb_graphics.g_DeviceWidth()),(float)(bb_graphics.g_DeviceHeight()));
+		bb_graphics.g_SetScissor(0.0f,0.0f,bb_graphics.g_DeviceWidth(),bb_graphics.g_DeviceHeight());
 		bb_graphics.g_Cls(0.0f,0.0f,0.0f);
 		bb_graphics.g_SetScissor(this.m_offx,this.m_offy,this.m_vwidth*this.m_scale,this.m_vheight*this.m_scale);
 		bb_graphics.g_SetMatrix(this.m_scale,0.0f,0.0f,this.m_scale,this.m_offx,this.m_offy);

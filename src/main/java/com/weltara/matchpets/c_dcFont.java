@@ -144,7 +144,7 @@ class c_dcFont{
             int c = word.charAt(i-1);
             // Codes from 256 up have no glyph and are left out, as p_DrawText leaves them out.
             if(c < 256){
-                tamanho = tamanho + ((float)m_xadv[c]+kern) * m_scale;
+                tamanho = tamanho + (m_xadv[c]+kern) * m_scale;
             }
         }
         return tamanho;
@@ -163,9 +163,9 @@ class c_dcFont{
         for(int i = 1; i<=word.length();i = i + 1){
             int c = word.charAt(i-1);
             bb_graphics.g_DrawImage2(m_char[c],
-                    (float)m_xoff[c]*m_scale + xposition,
-                    (float)m_yoff[c]*m_scale + y,0.0f,m_scale,m_scale,0);
-            xposition = xposition + ((float)m_xadv[c]+kern) * m_scale;
+                    m_xoff[c]*m_scale + xposition,
+                    m_yoff[c]*m_scale + y,0.0f,m_scale,m_scale,0);
+            xposition = xposition + (m_xadv[c]+kern) * m_scale;
         }
     }
     
@@ -175,14 +175,14 @@ class c_dcFont{
         String[] t_words = bb_std_lang.split(word,String.valueOf(' '));
         float yFixo = y;
         // m_boxHeight grows on every call and is never reset here.
-        m_boxHeight = m_boxHeight + (float)m_lineHeight*m_scale;
+        m_boxHeight = m_boxHeight + m_lineHeight*m_scale;
         for(String s : t_words){
             // && binds tighter than ||, so a break happens when a width limit is set and exceeded,
             // or when the word is "^". The new word is measured without kern.
-            if((float)t_lineWidth + p_wordSize(s,0.0f) >= m_limBoxW && m_limBoxW > -1.0f || s.compareTo(String.valueOf('^')) == 0){
+            if(t_lineWidth + p_wordSize(s,0.0f) >= m_limBoxW && m_limBoxW > -1.0f || s.compareTo(String.valueOf('^')) == 0){
                 p_RenderLine(t_line,x,yFixo,kern,t_lineWidth);
-                yFixo = yFixo + (float)m_lineHeight*m_scale;
-                m_boxHeight = m_boxHeight + (float)m_lineHeight*m_scale;
+                yFixo = yFixo + m_lineHeight*m_scale;
+                m_boxHeight = m_boxHeight + m_lineHeight*m_scale;
                 t_line = "";
                 t_lineWidth = 0.0f;
                 if(s.compareTo(String.valueOf('^')) == 0){
@@ -197,8 +197,8 @@ class c_dcFont{
                 int c = s.charAt(i-1);
                 // Characters with zero advance are left out of the line and its width.
                 if(c < 256 && m_xadv[c] != 0){
-                    t_line = t_line + String.valueOf((char)s.charAt(i-1));
-                    t_lineWidth = t_lineWidth + ((float)m_xadv[c]+kern) * m_scale;
+                    t_line = t_line + String.valueOf(s.charAt(i-1));
+                    t_lineWidth = t_lineWidth + (m_xadv[c]+kern) * m_scale;
                 }
             }
             
@@ -206,7 +206,7 @@ class c_dcFont{
             // the width includes a trailing space.
             if(bb_std_lang.length(t_words) > 1){
                 t_line = t_line + String.valueOf(' ');
-                t_lineWidth = t_lineWidth + ((float)m_xadv[32]+kern) * m_scale;
+                t_lineWidth = t_lineWidth + (m_xadv[32]+kern) * m_scale;
             }
         }
         if(t_line.compareTo("") != 0){
@@ -246,14 +246,14 @@ class c_dcFont{
         for(String s : t_words){
             // The running width is truncated to int after each word and includes one space. A
             // word as wide as the box still goes on an empty line.
-            t_width  = (int)(t_width + (p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale));
+            t_width  = (int)(t_width + (p_wordSize(s,0.0f) + m_xadv[32] * m_scale));
             if(t_width < boxW || t_lines[t_count].length() == 0){
                 t_lines[t_count] = t_lines[t_count] + s + " ";
                 t_lineWidths[t_count] = t_width;
             }else{
                 t_count += 1;
                 t_lines[t_count] = "";
-                t_width  = (int)(p_wordSize(s,0.0f) + (float)m_xadv[32] * m_scale);
+                t_width  = (int)(p_wordSize(s,0.0f) + m_xadv[32] * m_scale);
                 t_lineWidths[t_count] = t_width;
                 t_lines[t_count] = t_lines[t_count] + s + " ";
             }
@@ -264,7 +264,7 @@ class c_dcFont{
                 break;
             }
             // Stops once a line's top offset exceeds boxH.
-            if((float)m_lineHeight*(float)i*m_scale > boxH){
+            if(m_lineHeight*(float)i*m_scale > boxH){
                 break;
             }
             if(centered){
@@ -276,12 +276,12 @@ class c_dcFont{
             for(int j = 0; j <= t_lines[i].length() - 1; j++){
                 int c = t_lines[i].charAt(j);
                 bb_graphics.g_DrawImage(m_char[c],
-                    (float)xPos + x + (float)m_xoff[c]*m_scale + (float)centro,
-                    ((float)m_lineHeight*(float)i)*m_scale + y + (float)m_yoff[c]*m_scale,
+                    xPos + x + m_xoff[c]*m_scale + centro,
+                    (m_lineHeight*(float)i)*m_scale + y + m_yoff[c]*m_scale,
                     0);
                 // Kerning is not applied here, and the position is truncated to int after each
                 // glyph.
-                xPos = (int)((float)xPos + ((float)m_xadv[c] + 0.0f)*m_scale);  
+                xPos = (int)(xPos + (m_xadv[c] + 0.0f)*m_scale);  
             }
         }
         
