@@ -8,12 +8,12 @@ class bb_asyncevent{//Routines
 	public static int g_UpdateAsyncEvents(){
 		// Skipped while a dispatch is already running, so a re-entrant call does not restart the
 		// loop.
-		if((g__current)==null){
+		if(g__current==null){
 			for(int t_i=0;t_i<g__sources.p_Length2();){
 				g__current=g__sources.p_Get(t_i);
 				g__current.p_UpdateAsyncEvents();
 				// A source that removed itself shifts the next one into this index
-				if((g__current)!=null){
+				if(g__current!=null){
 					t_i=t_i+1;
 				}
 			}
@@ -31,7 +31,7 @@ class bb_asyncevent{//Routines
 	}
 	
 	public static void g_RemoveAsyncEventSource( c_IAsyncEventSource t_source ){
-		if((t_source)==g__current){
+		if(t_source==g__current){
 			// Clearing the current source stops the loop from advancing past the slot it vacated.
 			g__current=null;
 		}

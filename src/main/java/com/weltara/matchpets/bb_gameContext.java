@@ -454,7 +454,7 @@ class bb_gameContext {
     public static int g_initializeBanner() {
         bb_gameContext.g_goBanner = new c_ButtonControl().m_ButtonControl_new(1, 1);
         bb_gameContext.g_closedBanner = new c_ButtonControl().m_ButtonControl_new(1, 1);
-        bb_gameContext.g_closedBanner.p_AttachImage(bb_gameContext.g_GRAPH_PATH + "title/" + "closeBanner.png");
+        bb_gameContext.g_closedBanner.p_AttachImage(bb_gameContext.g_GRAPH_PATH + "title/closeBanner.png");
         bb_gameContext.g_closedBanner.p_CenterImage();
         bb_gameContext.g_dateAtual = bb_gameFunction.g_Data();
         // reorder the date into year, month, day

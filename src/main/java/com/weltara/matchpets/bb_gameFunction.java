@@ -216,7 +216,7 @@ class bb_gameFunction {
 				bb_graphics.g_DrawRect(0.0f,bb_autofit.g_VDeviceHeight()-t_y*t_fs,bb_autofit.g_VDeviceWidth(),t_fs+1.0f);
 			}
 			
-			t_y=t_y+-1.0f;
+			t_y=t_y-1.0f;
 		}
 		// Leaves the colour white for later drawing.
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -375,7 +375,7 @@ class bb_gameFunction {
 			t_ts=t_ts-t_temp;
 		}
 		
-		t_vh=""+String.valueOf(t_h);
+		t_vh=String.valueOf(t_h);
 		if(t_vh.length()<2){
 			t_vh="0"+String.valueOf(t_h);
 		}
@@ -386,7 +386,7 @@ class bb_gameFunction {
 			t_ts=t_ts-t_temp;
 		}
 		
-		t_vm=""+String.valueOf(t_m);
+		t_vm=String.valueOf(t_m);
 		if(t_vm.length()<2){
 			t_vm="0"+String.valueOf(t_m);
 		}
@@ -395,7 +395,7 @@ class bb_gameFunction {
 			t_s=t_ts;
 		}
 		
-		t_vs=""+String.valueOf(t_s);
+		t_vs=String.valueOf(t_s);
 		if(t_vs.length()<2){
 			t_vs="0"+String.valueOf(t_s);
 		}

@@ -22,7 +22,7 @@ class bb_graphics {
 		
 		// Returns null when the surface cannot be loaded, so callers must check before drawing.
 		gxtkSurface t_surf=g_device.LoadSurface(bb_data.g_FixDataPath(t_path));
-		if((t_surf)!=null){
+		if(t_surf!=null){
 			return new c_Image().m_Image_new().p_Init(t_surf,t_frameCount,t_flags);
 		}
 		return null;
@@ -31,7 +31,7 @@ class bb_graphics {
 	public static c_Image g_LoadImage2(String t_path,int t_frameWidth,int t_frameHeight,int t_frameCount,int t_flags){
 		
 		gxtkSurface t_surf=g_device.LoadSurface(bb_data.g_FixDataPath(t_path));
-		if((t_surf)!=null){
+		if(t_surf!=null){
 			return new c_Image().m_Image_new().p_Init2(t_surf,0,0,t_frameWidth,t_frameHeight,t_frameCount,t_flags,null,0,0,t_surf.Width(),t_surf.Height());
 		}
 		return null;

@@ -13,7 +13,7 @@ class c_AsyncImageLoader extends c_AsyncImageLoaderThread implements c_IAsyncEve
 	public c_AsyncImageLoader()
 	{
 		super();
-		m__mpath=String.valueOf("");
+		m__mpath="";
 		m__frames=0;
 		m__flags=0;
 		m__onComplete=null;

@@ -9,7 +9,7 @@ class c_AsyncImageLoaderThread extends c_Thread
 	{
 		super();
 		m__device=null;
-		m__path=String.valueOf("");
+		m__path="";
 		m__surface=null;
 	}
 	public final c_AsyncImageLoaderThread m_AsyncImageLoaderThread_new()

@@ -29,7 +29,7 @@ class c_BankSound extends c_dcAudio
 		// With sound off nothing plays and the channel does not advance.
 		if(bb_libAudio.g_soundOn==true){
 			int t_loopSound = 0;
-			if((t_loop)==true){
+			if(t_loop){
 				t_loopSound=1;
 			}
 			// Successive plays rotate through channels 0 to 19, so a new sound starts on the next

@@ -79,7 +79,6 @@ class c_ButtonControl
 	}
 	final public int p_AttachImage( String t_imgPath )
 	{
-		m_img=(new c_Image().m_Image_new());
 		m_img=bb_graphics.g_LoadImage(t_imgPath,1,c_Image.m_DefaultFlags);
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
@@ -92,7 +91,6 @@ class c_ButtonControl
 	}
 	final public int p_AttachImage2( String t_imgPath,int t_mode )
 	{
-		m_img=(new c_Image().m_Image_new());
 		m_img=bb_graphics.g_LoadImage(t_imgPath,1,c_Image.m_DefaultFlags);
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
@@ -106,7 +104,6 @@ class c_ButtonControl
 	}
 	final public int p_AttachImage3( String t_imgPath,int t_width,int t_height,int t_maxFrames )
 	{
-		m_img=(new c_Image().m_Image_new());
 		// Loads up to t_maxFrames frames of t_width by t_height each.
 		m_img=bb_graphics.g_LoadImage2(t_imgPath,t_width,t_height,t_maxFrames,c_Image.m_DefaultFlags);
 		if(m_img==null){

@@ -49,15 +49,10 @@ class c_Categoria extends c_gamePhaseObj{
      */
     public final c_Categoria m_Categoria_new(){
         super.m_gamePhaseObj_new();
-        this.m_box=(new c_Image()).m_Image_new();
         this.m_box=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/box.png",1,c_Image.m_DefaultFlags);
-        this.m_box2=(new c_Image()).m_Image_new();
         this.m_box2=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/box2.png",1,c_Image.m_DefaultFlags);
-        this.m_reset=(new c_Image()).m_Image_new();
         this.m_reset=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/reset.png",1,c_Image.m_DefaultFlags);
-        this.m_btResposta=(new c_Image()).m_Image_new();
         this.m_btResposta=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/btResposta.png",1,c_Image.m_DefaultFlags);
-        this.m_prateleira=(new c_Image()).m_Image_new();
         this.m_prateleira=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/prateleira.png",1,c_Image.m_DefaultFlags);
         // Box size is taken from box.png, and the grid layout and touch areas depend on it.
         this.m_w=this.m_box.p_Width();
@@ -95,17 +90,12 @@ class c_Categoria extends c_gamePhaseObj{
         // Star, page-dot and trophy sheets have different frame sizes per graphic mode, and the
         // frame sizes given here must match the sheet loaded.
         if(bb_gameContext.g_modoGrafico.compareTo("HI")==0){
-            this.m_star=(new c_Image()).m_Image_new();
             this.m_star=bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"categoria/estrela.png",22,20,2,c_Image.m_DefaultFlags);
-            this.m_bigStar=(new c_Image()).m_Image_new();
             this.m_bigStar=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/bigStar.png",1,c_Image.m_DefaultFlags);
         }else{
-            this.m_star=(new c_Image()).m_Image_new();
             this.m_star=bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"categoria/estrela.png",7,7,2,c_Image.m_DefaultFlags);
-            this.m_bigStar=(new c_Image()).m_Image_new();
             this.m_bigStar=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/bigStar.png",1,c_Image.m_DefaultFlags);
         }
-        this.m_lock=(new c_Image()).m_Image_new();
         this.m_lock=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/lock.png",1,c_Image.m_DefaultFlags);
         this.m_direita[0]=(new c_ButtonControl()).m_ButtonControl_new(1,1);
         this.m_direita[0].p_AttachImage(bb_gameContext.g_GRAPH_PATH+"categoria/direita.png");
@@ -127,17 +117,13 @@ class c_Categoria extends c_gamePhaseObj{
         this.m_esquerda[1].m_x=bb_gameFunction.g_CalcLow(110.0f);
         this.m_esquerda[1].m_y=this.m_direita[0].m_y;
         this.m_esquerda[1].p_SetPulse(1.2f,1.2f,0.0f);
-        this.m_fundo=(new c_Image()).m_Image_new();
         this.m_fundo=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/fundo.png",1,c_Image.m_DefaultFlags);
-        this.m_btTitulo=(new c_Image()).m_Image_new();
         this.m_btTitulo=bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/btTitulo.png",1,c_Image.m_DefaultFlags);
-        this.m_paginador=(new c_Image()).m_Image_new();
         if(bb_gameContext.g_modoGrafico.compareTo("HI")==0){
             this.m_paginador=bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"categoria/paginador.png",25,25,2,c_Image.m_DefaultFlags);
         }else{
             this.m_paginador=bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"categoria/paginador.png",8,8,2,c_Image.m_DefaultFlags);
         }
-        this.m_trofeu=(new c_Image()).m_Image_new();
         if(bb_gameContext.g_modoGrafico.compareTo("HI")==0){
             this.m_trofeu=bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"categoria/trofeu.png",117,137,4,c_Image.m_DefaultFlags);
         }else{
@@ -157,7 +143,7 @@ class c_Categoria extends c_gamePhaseObj{
             String t_txt=bb_gameContext.g_texto[0][bb_gameContext.g_linguagem];
             int t_tt=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_txtBranca.p_wordSize(t_txt,0.0f)/2.0f);
             bb_gameContext.g_txtBranca.p_Text(t_txt,t_tt-t_sombra,bb_gameFunction.g_CalcLow(126.0f)-t_sombra);
-            if((this.m_calcPorcento)==false){
+            if(!this.m_calcPorcento){
                 this.m_calcPorcento=true;
             }
             float t_bty=.0f;
@@ -362,7 +348,7 @@ class c_Categoria extends c_gamePhaseObj{
                     this.m_pisca=0;
                 }
             }
-            if((this.m_roll)==false){
+            if(!this.m_roll){
                 for(t_yy2=0;t_yy2<=4;t_yy2=t_yy2+1){
                     for(t_xx2=0;t_xx2<=4;t_xx2=t_xx2+1){
                         t_screen=t_screen+1;
@@ -538,7 +524,7 @@ class c_Categoria extends c_gamePhaseObj{
                 if(bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_pagina[bb_gameContext.g_idDificult]<bb_gameContext.g_maxPagina){
                     // Arrows are shown and clickable only when a page exists in that direction.
                     // Presses are ignored while either slide is still running.
-                    if(this.m_direita[t_k].p_Clicked() && (this.m_direitaRoll || this.m_esquerdaRoll)==false){
+                    if(this.m_direita[t_k].p_Clicked() && !(this.m_direitaRoll || this.m_esquerdaRoll)){
                         this.m_direitaRoll=true;
                         this.m_roll=true;
                         this.m_idRoll=t_k;
@@ -546,7 +532,7 @@ class c_Categoria extends c_gamePhaseObj{
                     this.m_direita[t_k].p_ShowImage();
                 }
                 if(bb_gameContext.g_lingua[bb_gameContext.g_linguagem].m_pagina[bb_gameContext.g_idDificult]>1){
-                    if(this.m_esquerda[t_k].p_Clicked() && (this.m_esquerdaRoll || this.m_direitaRoll)==false){
+                    if(this.m_esquerda[t_k].p_Clicked() && !(this.m_esquerdaRoll || this.m_direitaRoll)){
                         this.m_esquerdaRoll=true;
                         this.m_roll=true;
                         this.m_idRoll=t_k;

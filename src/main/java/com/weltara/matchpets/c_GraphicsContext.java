@@ -35,7 +35,7 @@ class c_GraphicsContext {
 	 * Sends the transform to the render device only while m_matDirty is set, then clears the flag.
 	 */
 	public final int p_Validate(){
-		if((this.m_matDirty)!=0){
+		if(this.m_matDirty!=0){
 			bb_graphics.g_renderDevice.SetMatrix(bb_graphics.g_context.m_ix,bb_graphics.g_context.m_iy,bb_graphics.g_context.m_jx,bb_graphics.g_context.m_jy,bb_graphics.g_context.m_tx,bb_graphics.g_context.m_ty);
 			this.m_matDirty=0;
 		}

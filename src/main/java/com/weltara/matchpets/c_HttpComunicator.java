@@ -47,7 +47,6 @@ class c_HttpComunicator{
 				}
 			}
 		}
-		line=t_retStr;
-		return line;
+		return t_retStr;
 	}
 }

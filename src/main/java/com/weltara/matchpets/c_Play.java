@@ -147,57 +147,52 @@ class c_Play extends c_gamePhaseObj{
 		super.m_gamePhaseObj_new();
 		for(int t_img=2;t_img<=10;t_img=t_img+1){
 			this.m_vert[t_img] = new c_Sprite().m_Sprite_new();
-			this.m_vert[t_img].p_ImgLoad(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"destaque/vertical"+String.valueOf(t_img)+".png");
+			this.m_vert[t_img].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"destaque/vertical"+String.valueOf(t_img)+".png");
 			this.m_vert[t_img].m_alpha = 0.5f;
 			this.m_hor[t_img] = new c_Sprite().m_Sprite_new();
-			this.m_hor[t_img].p_ImgLoad(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"destaque/horizontal"+String.valueOf(t_img)+".png");
+			this.m_hor[t_img].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"destaque/horizontal"+String.valueOf(t_img)+".png");
 			this.m_hor[t_img].m_alpha = 0.5f;
 			this.m_diag_b[t_img] = new c_Sprite().m_Sprite_new();
-			this.m_diag_b[t_img].p_ImgLoad(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"destaque/diagonal_b"+String.valueOf(t_img)+".png");
+			this.m_diag_b[t_img].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"destaque/diagonal_b"+String.valueOf(t_img)+".png");
 			this.m_diag_b[t_img].m_alpha = 0.5f;
 			this.m_diag_c[t_img] = new c_Sprite().m_Sprite_new();
-			this.m_diag_c[t_img].p_ImgLoad(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"destaque/diagonal_c"+String.valueOf(t_img)+".png");
+			this.m_diag_c[t_img].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"destaque/diagonal_c"+String.valueOf(t_img)+".png");
 			this.m_diag_c[t_img].m_alpha = 0.5f;
 		}
 		this.m_boxEnd = new c_Sprite().m_Sprite_new();
-		this.m_boxEnd.p_ImgLoad(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/boxGameCompleto.png");
+		this.m_boxEnd.p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"gameplay/boxGameCompleto.png");
 		// End box centred on the device; its three buttons sit in a row CalcLow(140) apart.
 		this.m_boxEnd.m_x = (bb_autofit.g_VDeviceWidth()-this.m_boxEnd.m_width)/2.0f;
 		this.m_boxEnd.m_y = (bb_autofit.g_VDeviceHeight()-this.m_boxEnd.m_height)/2.0f;
 		this.m_btBoxEnd[0] = new c_ButtonControl().m_ButtonControl_new(1,1);
-		this.m_btBoxEnd[0].p_AttachImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/reload.png");
+		this.m_btBoxEnd[0].p_AttachImage(bb_gameContext.g_GRAPH_PATH+"gameplay/reload.png");
 		this.m_btBoxEnd[0].m_x = this.m_boxEnd.m_x+bb_gameFunction.g_CalcLow(80.0f);
 		this.m_btBoxEnd[0].m_y = this.m_boxEnd.m_y+bb_gameFunction.g_CalcLow(280.0f);
 		this.m_btBoxEnd[1] = new c_ButtonControl().m_ButtonControl_new(1,1);
-		this.m_btBoxEnd[1].p_AttachImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/lista.png");
+		this.m_btBoxEnd[1].p_AttachImage(bb_gameContext.g_GRAPH_PATH+"gameplay/lista.png");
 		this.m_btBoxEnd[1].m_x = this.m_btBoxEnd[0].m_x+bb_gameFunction.g_CalcLow(140.0f);
 		this.m_btBoxEnd[1].m_y = this.m_btBoxEnd[0].m_y;
 		this.m_btBoxEnd[2] = new c_ButtonControl().m_ButtonControl_new(1,1);
-		this.m_btBoxEnd[2].p_AttachImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/continue.png");
+		this.m_btBoxEnd[2].p_AttachImage(bb_gameContext.g_GRAPH_PATH+"gameplay/continue.png");
 		this.m_btBoxEnd[2].m_x = this.m_btBoxEnd[1].m_x+bb_gameFunction.g_CalcLow(140.0f);
 		this.m_btBoxEnd[2].m_y = this.m_btBoxEnd[0].m_y;
 		this.m_direita = new c_ButtonControl().m_ButtonControl_new(1,1);
-		this.m_direita.p_AttachImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"categoria/direita2.png");
+		this.m_direita.p_AttachImage(bb_gameContext.g_GRAPH_PATH+"categoria/direita2.png");
 		this.m_direita.m_x = bb_gameFunction.g_CalcLow(10.0f);
 		this.m_direita.m_y = bb_gameFunction.g_CalcLow(890.0f);
-		this.m_btTitulo = new c_Image().m_Image_new();
-		this.m_btTitulo = bb_graphics.g_LoadImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/btTitulo.png",1,c_Image.m_DefaultFlags);
+		this.m_btTitulo = bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"gameplay/btTitulo.png",1,c_Image.m_DefaultFlags);
 		if(bb_gameContext.g_modoGrafico.compareTo("HI")==0){
-			this.m_star = new c_Image().m_Image_new();
 			// Star strip with two frames, 100 px square in the HI graphics mode and 33 px
 			// otherwise.
-			this.m_star = bb_graphics.g_LoadImage2(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/estrela.png",100,100,2,c_Image.m_DefaultFlags);
+			this.m_star = bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"gameplay/estrela.png",100,100,2,c_Image.m_DefaultFlags);
 		}else{
-			this.m_star = new c_Image().m_Image_new();
-			this.m_star = bb_graphics.g_LoadImage2(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/estrela.png",33,33,2,c_Image.m_DefaultFlags);
+			this.m_star = bb_graphics.g_LoadImage2(bb_gameContext.g_GRAPH_PATH+"gameplay/estrela.png",33,33,2,c_Image.m_DefaultFlags);
 		}
 		this.p_colorPalavra(true);
-		this.m_barra = bb_graphics.g_LoadImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/barra.png",1,c_Image.m_DefaultFlags);
-		this.m_barraFrutas = bb_graphics.g_LoadImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"gameplay/barraFrutas.png",1,c_Image.m_DefaultFlags);
-		this.m_fundo = new c_Image().m_Image_new();
-		this.m_fundo = bb_graphics.g_LoadImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"categoria/fundo.png",1,c_Image.m_DefaultFlags);
-		this.m_cursor = new c_Image().m_Image_new();
-		this.m_cursor = bb_graphics.g_LoadImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"interface/cursor.png",1,c_Image.m_DefaultFlags);
+		this.m_barra = bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"gameplay/barra.png",1,c_Image.m_DefaultFlags);
+		this.m_barraFrutas = bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"gameplay/barraFrutas.png",1,c_Image.m_DefaultFlags);
+		this.m_fundo = bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"categoria/fundo.png",1,c_Image.m_DefaultFlags);
+		this.m_cursor = bb_graphics.g_LoadImage(bb_gameContext.g_GRAPH_PATH+"interface/cursor.png",1,c_Image.m_DefaultFlags);
 		return this;
 	}
 	/**
@@ -756,9 +751,9 @@ class c_Play extends c_gamePhaseObj{
 			// integer.
 			for(int t_x=0;t_x<=this.m_definicaoTecla.p_MaxItens();t_x=t_x+1){
 				this.m_nome[t_x] = this.m_definicaoTecla.p_GetValue(t_x,"pet",false);
-				this.m_valor[t_x] = Integer.parseInt((this.m_definicaoTecla.p_GetValue(t_x,"valor",false).trim()));
+				this.m_valor[t_x] = Integer.parseInt(this.m_definicaoTecla.p_GetValue(t_x,"valor",false).trim());
 				this.m_tecla[t_x] = new c_ButtonControl().m_ButtonControl_new(1,1);
-				this.m_tecla[t_x].p_AttachImage(String.valueOf(bb_gameContext.g_GRAPH_PATH)+"pet/"+String.valueOf(bb_gameContext.g_idDificult)+"/"+this.m_nome[t_x]+".png");
+				this.m_tecla[t_x].p_AttachImage(bb_gameContext.g_GRAPH_PATH+"pet/"+String.valueOf(bb_gameContext.g_idDificult)+"/"+this.m_nome[t_x]+".png");
 				this.m_tecla[t_x].m_isVisible = true;
 			}
 			// Native width of tile 0, read before p_GeraGrade rescales the tiles.
@@ -830,7 +825,7 @@ class c_Play extends c_gamePhaseObj{
 		int t_px = (int)((bb_autofit.g_VDeviceWidth()-this.m_initSize*0.6f*this.m_palavra[this.m_acerto].length())/2.0f);
 		for(int t_x2=0;t_x2<=this.m_palavra[this.m_acerto].length()-1;t_x2=t_x2+1){
 			// Converts a char code back to a pet index: 'C' is 67, and minus 64 gives m_tecla[3].
-			String t_str = String.valueOf((int)(this.m_palavra[this.m_acerto].charAt(t_x2)));
+			int t_letra = this.m_palavra[this.m_acerto].charAt(t_x2);
 			if(!this.m_saida){
 				this.m_fx[t_x2] = this.m_fx[t_x2]+bb_gameFunction.g_easy(this.m_frutaX[t_x2],this.m_fx[t_x2],4);
 				this.m_fy[t_x2] = this.m_fy[t_x2]+bb_gameFunction.g_easy(this.m_frutaY[t_x2],this.m_fy[t_x2],4);
@@ -851,7 +846,7 @@ class c_Play extends c_gamePhaseObj{
 				}
 			}
 			if(this.m_pisca==0){
-				bb_graphics.g_DrawImage2(this.m_tecla[Integer.parseInt((t_str.trim()))-this.m_ajusteLetra].m_img,this.m_fx[t_x2]+t_px,this.m_fy[t_x2],0.0f,0.6f,0.6f,0);
+				bb_graphics.g_DrawImage2(this.m_tecla[t_letra-this.m_ajusteLetra].m_img,this.m_fx[t_x2]+t_px,this.m_fy[t_x2],0.0f,0.6f,0.6f,0);
 			}
 		}
 		if(bb_gameContext.g_autoDemo){
@@ -877,7 +872,6 @@ class c_Play extends c_gamePhaseObj{
 		if(bb_gameContext.g_autoDemo){
 			this.m_first = false;
 			this.m_frutaCont[this.m_acerto] = (int)(this.m_frutaCont[this.m_acerto]+bb_gameFunction.g_CalcLow(6.0f));
-			bb_gameFunction.g_CalcLow(6.0f);
 			float t_width = this.m_tecla[0].m_width;
 			float t_height = this.m_tecla[0].m_height;
 			float t_rx = 0.0f;

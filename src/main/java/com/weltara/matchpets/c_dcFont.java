@@ -41,7 +41,7 @@ class c_dcFont{
             m_iniText = key;//load font direct from ini text
         }
         //break in lines
-        String[] t_lines = bb_std_lang.split(m_iniText,String.valueOf('\n'));
+        String[] t_lines = bb_std_lang.split(m_iniText,"\n");
         for(String s : t_lines){
             s = s.trim();
             //prepare line to be read
@@ -50,7 +50,7 @@ class c_dcFont{
                 if(s.startsWith("common")){
                     // Lines are split on single spaces, so each field is one "name=value" token; a
                     // value that is not an integer makes parseInt throw NumberFormatException.
-                    String t_fields[] = bb_std_lang.split(s,String.valueOf(' '));
+                    String t_fields[] = bb_std_lang.split(s," ");
                     for(String s1 : t_fields){
                         if(s1.startsWith("lineHeight=")){
                             String t_pair[] = bb_std_lang.split(s1,"=");
@@ -65,7 +65,7 @@ class c_dcFont{
                 }
                 //get the image file
                 if(s.startsWith("page")){
-                    String t_fields[] = bb_std_lang.split(s,String.valueOf(' '));
+                    String t_fields[] = bb_std_lang.split(s," ");
                     for(String s1 : t_fields){
                         if(s1.startsWith("file=")){
                             String t_pair[] = bb_std_lang.split(s1,"=");
@@ -73,7 +73,7 @@ class c_dcFont{
                             m_filename = t_pair[1];
                             // Drops the first and last character, e.g. "font.png" with its quotes
                             // becomes font.png.
-                            m_filename = bb_std_lang.slice(m_filename,1, + m_filename.length() -1);
+                            m_filename = bb_std_lang.slice(m_filename,1,m_filename.length()-1);
                             m_filename = path + m_filename.trim();
                             // The page line must come before any char line, or m_atlas is still
                             // null when glyphs are cut.
@@ -86,7 +86,7 @@ class c_dcFont{
                     continue;
                 }
                 if(s.startsWith("char")){
-                    String t_fields[] = bb_std_lang.split(s,String.valueOf(' '));
+                    String t_fields[] = bb_std_lang.split(s," ");
                     for(String s1 : t_fields){
                         // t_id keeps its value across lines, so id= must come before the other
                         // fields or they are written to the previous glyph.
@@ -172,20 +172,20 @@ class c_dcFont{
     public final void p_DrawText(String word,float x,float y,float kern){
         String t_line = "";
         float t_lineWidth = 0.0f;
-        String[] t_words = bb_std_lang.split(word,String.valueOf(' '));
+        String[] t_words = bb_std_lang.split(word," ");
         float yFixo = y;
         // m_boxHeight grows on every call and is never reset here.
         m_boxHeight = m_boxHeight + m_lineHeight*m_scale;
         for(String s : t_words){
             // && binds tighter than ||, so a break happens when a width limit is set and exceeded,
             // or when the word is "^". The new word is measured without kern.
-            if(t_lineWidth + p_wordSize(s,0.0f) >= m_limBoxW && m_limBoxW > -1.0f || s.compareTo(String.valueOf('^')) == 0){
+            if(t_lineWidth + p_wordSize(s,0.0f) >= m_limBoxW && m_limBoxW > -1.0f || s.compareTo("^") == 0){
                 p_RenderLine(t_line,x,yFixo,kern,t_lineWidth);
                 yFixo = yFixo + m_lineHeight*m_scale;
                 m_boxHeight = m_boxHeight + m_lineHeight*m_scale;
                 t_line = "";
                 t_lineWidth = 0.0f;
-                if(s.compareTo(String.valueOf('^')) == 0){
+                if(s.compareTo("^") == 0){
                     s = "";
                 }
             }
@@ -205,7 +205,7 @@ class c_dcFont{
             // With more than one word, every word is followed by a space, including the last, so
             // the width includes a trailing space.
             if(bb_std_lang.length(t_words) > 1){
-                t_line = t_line + String.valueOf(' ');
+                t_line = t_line + " ";
                 t_lineWidth = t_lineWidth + (m_xadv[32]+kern) * m_scale;
             }
         }
@@ -242,7 +242,7 @@ class c_dcFont{
         int centro = 0;
         
         m_scale = scale;
-        String[] t_words = bb_std_lang.split(word,String.valueOf(' '));
+        String[] t_words = bb_std_lang.split(word," ");
         for(String s : t_words){
             // The running width is truncated to int after each word and includes one space. A
             // word as wide as the box still goes on an empty line.
@@ -291,7 +291,6 @@ class c_dcFont{
      * e.g. base 24 at scale 0.5 gives 12.
      */
     public final float p_size(){
-        float t_aux0 = m_base*m_scale;
-        return t_aux0;
+        return m_base*m_scale;
     }
 }
