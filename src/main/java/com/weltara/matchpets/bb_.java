@@ -88,14 +88,14 @@ class bb_{
 		bb_gameContext.g_loadJson=false;
 		bb_gameContext.g_startLoad=false;
 		bb_gameContext.g_loadIdBanner="";
-		bb_gameContext.g_internet1=null;
+		bb_gameContext.g_internetBanner=null;
 		bb_gameContext.g_connectBanner=false;
 		// Must be set before g_scriptUrl, which is built from it below.
 		bb_gameContext.g_PROJETO_PATH="match-pets";
 		// Shared 4096-byte scratch buffer for c_Stream.
 		c_Stream.m__tmp=new c_DataBuffer().m_DataBuffer_new(4096);
 		bb_gameContext.g_resultIdBanner="";
-		bb_gameContext.g_internet2=null;
+		bb_gameContext.g_internetUser=null;
 		bb_gameContext.g_connectUser=false;
 		bb_gameContext.g_resultUser="";
 		bb_gameContext.g_goBanner=null;

@@ -63,8 +63,8 @@ class bb_gameContext {
     static int g_maxPagina;
     static boolean g_connectBanner;
     static boolean g_connectUser;
-    static c_HttpComunicator g_internet1;
-    static c_HttpComunicator g_internet2;
+    static c_HttpComunicator g_internetBanner;
+    static c_HttpComunicator g_internetUser;
 
     public static int g_InitializeDisplay() {
         // Devices with at most 320x240 pixels use the low-resolution assets
@@ -430,8 +430,8 @@ class bb_gameContext {
     }
 
     public static int g_initializeInternet() {
-        bb_gameContext.g_internet1 = new c_HttpComunicator().m_HttpComunicator_new("games.example", "80");
-        bb_gameContext.g_connectBanner = bb_gameContext.g_internet1.p_Connect(false);
+        bb_gameContext.g_internetBanner = new c_HttpComunicator().m_HttpComunicator_new("games.example", "80");
+        bb_gameContext.g_connectBanner = bb_gameContext.g_internetBanner.p_Connect(false);
         if (bb_gameContext.g_connectBanner) {
             String orientation;
             if (bb_graphics.g_DeviceWidth() < bb_graphics.g_DeviceHeight()) {
@@ -439,13 +439,13 @@ class bb_gameContext {
             } else {
                 orientation = "LANDSCAPE";
             }
-            bb_gameContext.g_resultIdBanner = bb_gameContext.g_internet1.p_GetContent("/" + bb_gameContext.g_PROJETO_PATH + "/ad.php?D=" + orientation, "idBanner");
+            bb_gameContext.g_resultIdBanner = bb_gameContext.g_internetBanner.p_GetContent("/" + bb_gameContext.g_PROJETO_PATH + "/ad.php?D=" + orientation, "idBanner");
         }
         if (bb_gameContext.g_usuario == 0) {
-            bb_gameContext.g_internet2 = new c_HttpComunicator().m_HttpComunicator_new("games.example", "80");
-            bb_gameContext.g_connectUser = bb_gameContext.g_internet2.p_Connect(false);
+            bb_gameContext.g_internetUser = new c_HttpComunicator().m_HttpComunicator_new("games.example", "80");
+            bb_gameContext.g_connectUser = bb_gameContext.g_internetUser.p_Connect(false);
             if (bb_gameContext.g_connectUser) {
-                bb_gameContext.g_resultUser = bb_gameContext.g_internet2.p_GetContent("/" + bb_gameContext.g_PROJETO_PATH + "/us.php", "idUser");
+                bb_gameContext.g_resultUser = bb_gameContext.g_internetUser.p_GetContent("/" + bb_gameContext.g_PROJETO_PATH + "/us.php", "idUser");
             }
         }
         return 0;

@@ -7,9 +7,9 @@ package com.weltara.matchpets;
 class c_Title extends c_gamePhaseObj
 {
 	// Index 0 is unused; indices 1..3 follow bb_gameContext.g_linguagem
-	c_Sprite[] m_bg=new c_Sprite[4];
-	c_Sprite[] m_bg1=new c_Sprite[4];
-	c_Sprite m_banner=null;
+	c_Sprite[] m_title=new c_Sprite[4];
+	c_Sprite[] m_subtitle=new c_Sprite[4];
+	c_Sprite m_studio=null;
 	c_ButtonControl[] m_start=new c_ButtonControl[4];
 	c_ButtonControl m_btShare=null;
 	c_ButtonControl[] m_flag=new c_ButtonControl[4];
@@ -21,41 +21,41 @@ class c_Title extends c_gamePhaseObj
 	 */
 	public final c_Title m_Title_new(){
 		super.m_gamePhaseObj_new();
-		m_bg[1]=new c_Sprite().m_Sprite_new();
-		m_bg[1].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA1.png");
-		m_bg[1].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_bg[1].m_width/2.0f;
-		m_bg[1].m_y=-m_bg[1].m_height;
-		m_bg[1].m_isVisible=true;
-		m_bg[2]=new c_Sprite().m_Sprite_new();
-		m_bg[2].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA2.png");
-		m_bg[2].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_bg[2].m_width/2.0f;
-		m_bg[2].m_y=-m_bg[2].m_height;
-		m_bg[2].m_isVisible=true;
-		m_bg[3]=new c_Sprite().m_Sprite_new();
-		m_bg[3].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA3.png");
-		m_bg[3].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_bg[3].m_width/2.0f;
-		m_bg[3].m_y=-m_bg[3].m_height;
-		m_bg[3].m_isVisible=true;
-		m_bg1[1]=new c_Sprite().m_Sprite_new();
-		m_bg1[1].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/tituloFrutas.png");
-		m_bg1[1].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_bg1[1].m_width/2.0f;
-		m_bg1[1].m_y=-m_bg1[1].m_height;
-		m_bg1[1].m_isVisible=true;
-		m_bg1[2]=new c_Sprite().m_Sprite_new();
-		m_bg1[2].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/tituloFrutas.png");
-		m_bg1[2].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_bg1[2].m_width/2.0f;
-		m_bg1[2].m_y=-m_bg1[2].m_height;
-		m_bg1[2].m_isVisible=true;
-		m_bg1[3]=new c_Sprite().m_Sprite_new();
-		m_bg1[3].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/tituloFruit.png");
-		m_bg1[3].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_bg1[3].m_width/2.0f;
-		m_bg1[3].m_y=-m_bg1[3].m_height;
-		m_bg1[3].m_isVisible=true;
-		m_banner=new c_Sprite().m_Sprite_new();
-		m_banner.p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/2PixelStudio2014.png");
-		m_banner.m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_banner.m_width/2.0f;
-		m_banner.m_y=bb_gameFunction.g_CalcLow(1200.0f);
-		m_banner.m_isVisible=true;
+		m_title[1]=new c_Sprite().m_Sprite_new();
+		m_title[1].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA1.png");
+		m_title[1].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_title[1].m_width/2.0f;
+		m_title[1].m_y=-m_title[1].m_height;
+		m_title[1].m_isVisible=true;
+		m_title[2]=new c_Sprite().m_Sprite_new();
+		m_title[2].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA2.png");
+		m_title[2].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_title[2].m_width/2.0f;
+		m_title[2].m_y=-m_title[2].m_height;
+		m_title[2].m_isVisible=true;
+		m_title[3]=new c_Sprite().m_Sprite_new();
+		m_title[3].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/titleFORCA3.png");
+		m_title[3].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_title[3].m_width/2.0f;
+		m_title[3].m_y=-m_title[3].m_height;
+		m_title[3].m_isVisible=true;
+		m_subtitle[1]=new c_Sprite().m_Sprite_new();
+		m_subtitle[1].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/tituloFrutas.png");
+		m_subtitle[1].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_subtitle[1].m_width/2.0f;
+		m_subtitle[1].m_y=-m_subtitle[1].m_height;
+		m_subtitle[1].m_isVisible=true;
+		m_subtitle[2]=new c_Sprite().m_Sprite_new();
+		m_subtitle[2].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/tituloFrutas.png");
+		m_subtitle[2].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_subtitle[2].m_width/2.0f;
+		m_subtitle[2].m_y=-m_subtitle[2].m_height;
+		m_subtitle[2].m_isVisible=true;
+		m_subtitle[3]=new c_Sprite().m_Sprite_new();
+		m_subtitle[3].p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/tituloFruit.png");
+		m_subtitle[3].m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_subtitle[3].m_width/2.0f;
+		m_subtitle[3].m_y=-m_subtitle[3].m_height;
+		m_subtitle[3].m_isVisible=true;
+		m_studio=new c_Sprite().m_Sprite_new();
+		m_studio.p_ImgLoad(bb_gameContext.g_GRAPH_PATH+"title/2PixelStudio2014.png");
+		m_studio.m_x=bb_autofit.g_VDeviceWidth()/2.0f-m_studio.m_width/2.0f;
+		m_studio.m_y=bb_gameFunction.g_CalcLow(1200.0f);
+		m_studio.m_isVisible=true;
 		// All three start buttons share this blink setting, so the visible one looks the same
 		// whichever language is active.
 		float t_blinkStartValue=0.0999f;
@@ -159,27 +159,27 @@ class c_Title extends c_gamePhaseObj
 				bb_gameContext.g_closedBanner.p_ShowImage();
 			}
 		}else{
-			m_bg[bb_gameContext.g_linguagem].p_PutSprite(0);
-			m_bg1[bb_gameContext.g_linguagem].p_PutSprite(0);
+			m_title[bb_gameContext.g_linguagem].p_PutSprite(0);
+			m_subtitle[bb_gameContext.g_linguagem].p_PutSprite(0);
 			if(!m_click){
-				m_banner.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(880.0f),(int)m_banner.m_y,4);
+				m_studio.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(880.0f),(int)m_studio.m_y,4);
 				m_btShare.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(504.0f),(int)m_btShare.m_y,4);
 				// Targets: titles rest at CalcLow(50) and CalcLow(220), start at 500, flags at
-				// 750, share at 504, banner at 880.
+				// 750, share at 504, studio strip at 880.
 				for(int t_fl=1;t_fl<=3;t_fl=t_fl+1){
-					m_bg[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(50.0f),(int)m_bg[t_fl].m_y,4);
-					m_bg1[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(220.0f),(int)m_bg1[t_fl].m_y,4);
+					m_title[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(50.0f),(int)m_title[t_fl].m_y,4);
+					m_subtitle[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(220.0f),(int)m_subtitle[t_fl].m_y,4);
 					m_start[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(500.0f),(int)m_start[t_fl].m_y,4);
 					m_flag[t_fl].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(750.0f),(int)m_flag[t_fl].m_y,4);
 				}
 			}else{
 				// After start is pressed, titles slide up by their own height and the buttons drop
 				// back to CalcLow(1200).
-				m_banner.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_banner.m_y,4);
+				m_studio.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_studio.m_y,4);
 				m_btShare.m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(960.0f),(int)m_btShare.m_y,4);
 				for(int t_fl2=1;t_fl2<=3;t_fl2=t_fl2+1){
-					m_bg[t_fl2].m_y+=bb_gameFunction.g_easy((int)-m_bg[t_fl2].m_height,(int)m_bg[t_fl2].m_y,4);
-					m_bg1[t_fl2].m_y+=bb_gameFunction.g_easy((int)-m_bg1[t_fl2].m_height,(int)m_bg1[t_fl2].m_y,4);
+					m_title[t_fl2].m_y+=bb_gameFunction.g_easy((int)-m_title[t_fl2].m_height,(int)m_title[t_fl2].m_y,4);
+					m_subtitle[t_fl2].m_y+=bb_gameFunction.g_easy((int)-m_subtitle[t_fl2].m_height,(int)m_subtitle[t_fl2].m_y,4);
 					m_start[t_fl2].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_start[t_fl2].m_y,4);
 					m_flag[t_fl2].m_y+=bb_gameFunction.g_easy((int)bb_gameFunction.g_CalcLow(1200.0f),(int)m_flag[t_fl2].m_y,4);
 					// Once the start buttons have slid off screen, move on to the next state
@@ -244,8 +244,8 @@ class c_Title extends c_gamePhaseObj
 					}
 				}
 			}
-			// The banner sprite is drawn last, so it stays on top of the buttons.
-			m_banner.p_PutSprite(0);
+			// The studio strip is drawn last, so it stays on top of the buttons.
+			m_studio.p_PutSprite(0);
 		}
 		return 0;
 	}
